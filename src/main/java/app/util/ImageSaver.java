@@ -1,0 +1,146 @@
+package app.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.rallarex.basecomponent.tool.ToastManager;
+
+import permission.PermissionHelper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+public class ImageSaver {
+    public static File cachedTaskFile;
+
+    /**
+     * Permission callback. Saves under a fresh random .jpg name, then shows the toast.
+     */
+    public static void saveWithRandomName(Context context, Bitmap bitmap, List list, boolean isAllGranted) {
+        saveBitmapWithName(context, bitmap, UuidUtil.randomUuid() + ".jpg");
+        ToastManager.shortShow(context, "保存成功，请到相册里打开");
+    }
+
+    public static void requestPermissionAndSave(Context context, final Bitmap bitmap) {
+        // Requests MANAGE_EXTERNAL_STORAGE and saves in the result callback.
+        PermissionHelper.with(context).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request((list, z) -> saveWithRandomName(context, bitmap, list, z));
+    }
+
+    public static Bitmap captureView(View view, int screenWidth, int screenHeight, int statusBarHeight) {
+        // Sized from the view itself, so the view must be laid out; a zero width or height makes
+        // createBitmap throw. RGB_565 takes 2 bytes per pixel, so 1080x1920 needs about 4 MB.
+        Bitmap screenshot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+        view.draw(new Canvas(screenshot));
+        return screenshot;
+    }
+
+    public static File getTaskPicFile() {
+        if (cachedTaskFile == null) {
+            // Created once and cached. All pre-29 saves share this single file, so each save
+            // overwrites the last.
+            cachedTaskFile = new File(Environment.getExternalStorageDirectory() + "/acme/", "task_pic.jpg");
+        }
+        return cachedTaskFile;
+    }
+
+    public static void saveBitmapWithName(Context context, Bitmap bitmap, String fileName) {
+        String brand = Build.BRAND;
+        File taskPicFile = getTaskPicFile();
+        // From API 29 the image goes straight to MediaStore and the fixed file is not used.
+        if (Build.VERSION.SDK_INT >= 29) {
+            saveBitmapToMediaStore(context, fileName, bitmap);
+            return;
+        }
+        if (taskPicFile.exists()) {
+            taskPicFile.delete();
+        }
+        try {
+            FileOutputStream outputStream = new FileOutputStream(taskPicFile);
+            // The gallery insert runs only when compression succeeds.
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                outputStream.flush();
+                outputStream.close();
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), taskPicFile.getAbsolutePath(), fileName, (String) null);
+            }
+        } catch (FileNotFoundException e) {
+            DebugLog.logWarning("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());
+            e.printStackTrace();
+            return;
+        } catch (Exception e2) {
+            DebugLog.logWarning("IOException", "IOException:" + e2.getMessage().toString());
+            e2.printStackTrace();
+            return;
+        }
+        // Reached only when the try block finished without an exception.
+        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + fileName)));
+    }
+
+    public static void saveBitmapLegacy(Context context, Bitmap bitmap) {
+        String brand = Build.BRAND;
+        File taskPicFile = getTaskPicFile();
+        if (Build.VERSION.SDK_INT >= 29) {
+            saveBitmapToMediaStore(context, "task_pic.jpg", bitmap);
+            return;
+        }
+        if (taskPicFile.exists()) {
+            taskPicFile.delete();
+        } else {
+            // Parent directories are created only when the file does not exist yet.
+            taskPicFile.getParentFile().mkdirs();
+        }
+        try {
+            FileOutputStream outputStream = new FileOutputStream(taskPicFile);
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                outputStream.flush();
+                outputStream.close();
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), taskPicFile.getAbsolutePath(), "task_pic.jpg", (String) null);
+            }
+        } catch (FileNotFoundException e) {
+            DebugLog.logWarning("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());
+            e.printStackTrace();
+            return;
+        } catch (Exception e2) {
+            DebugLog.logWarning("IOException", "IOException:" + e2.getMessage().toString());
+            e2.printStackTrace();
+            return;
+        }
+        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://task_pic.jpg")));
+    }
+
+    public static void saveBitmapToMediaStore(Context context, String fileName, Bitmap bitmap) {
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_display_name", fileName);
+            if (Build.VERSION.SDK_INT >= 29) {
+                // On API 29+ the image lands under DCIM/ in shared storage.
+                contentValues.put("relative_path", "DCIM/");
+            } else {
+                contentValues.put("_data", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+            }
+            contentValues.put("mime_type", "image/JPEG");
+            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            if (uri != null) {
+                OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+                if (outputStream != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                    outputStream.close();
+                }
+            }
+        } catch (Exception e) {
+            // Any failure is printed and swallowed, so callers get no failure signal.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.rallarex.basecomponent.http.bean
+
+/**
+ * Has no members, so its instances carry no data.
+ */
+class Null

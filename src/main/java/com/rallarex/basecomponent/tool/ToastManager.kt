@@ -1,0 +1,28 @@
+package com.rallarex.basecomponent.tool
+
+import android.content.Context
+import android.view.Gravity
+import android.widget.Toast
+
+object ToastManager {
+
+    /**
+     * 弹出吐司
+     */
+    @JvmStatic
+    fun Context.shortShow(content:String?){
+        content?.let{ val toast =  Toast.makeText(this,it, Toast.LENGTH_SHORT)
+            toast.setGravity(Gravity.CENTER,0,0)
+            toast.show()
+        }
+
+    }
+
+    @JvmStatic
+    fun Context.longshow(content:String?){
+        content?.let{
+              Toast.makeText(this,it, Toast.LENGTH_LONG).show()
+        }
+
+    }
+}

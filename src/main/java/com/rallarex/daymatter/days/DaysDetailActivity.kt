@@ -1,0 +1,299 @@
+package com.rallarex.daymatter.days
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.AppUtils
+import app.util.UserPreferences
+import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
+import com.rallarex.basecomponent.base.RxBaseActivity
+import com.rallarex.basecomponent.tool.AssetsTool
+import com.rallarex.basecomponent.tool.DateTool
+import com.rallarex.basecomponent.tool.LunarCalendar
+import com.rallarex.daymatter.R
+import com.rallarex.daymatter.db.tb.DaysTb
+import com.rallarex.daymatter.main.contract.NewEventContract
+import com.rallarex.daymatter.main.dialog.NoticeDialog
+import com.rallarex.daymatter.main.presenter.DeleteDaysPresenter
+import com.rallarex.daymatter.main.ui.NewEventActivity
+import com.rallarex.daymatter.myview.HomeTitleLayout
+import com.rallarex.daymatter.tool.DaysDbTool
+import com.rallarex.daymatter.tool.function.dp
+import com.rallarex.daymatter.tool.selectpic.ImagePathResolver
+import kotlinx.android.synthetic.main.activity_days_detail.*
+import qrcode.QrCodeTool
+import java.util.Calendar
+
+/**
+ * 事件详情
+ */
+class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContract.DeleteView {
+    private var daysTb: DaysTb? = null
+    private var broadcastReceiver: BroadcastReceiver? = null
+
+    //第一次进来
+    var isFirst = true
+
+    //日期格式
+    private var dateFormat: Int? = null
+    override fun setContentViewId(): Int = R.layout.activity_days_detail
+    override fun initParams() {
+        ImmersionBar.m0(this).f0(false).D()
+        daysTb = intent.getParcelableExtra("data")
+        if (isFirst) {
+            isFirst = false
+            dateFormat = daysTb?.date_format
+        }
+        val stringExtra = intent.getStringExtra("daysEventId");
+        if (daysTb != null) {
+            initView(daysTb)
+        } else if (!stringExtra.isNullOrEmpty()) {
+            mPresenter.selectDaysEvent(stringExtra)
+        } else {
+            finish()
+        }
+
+        title_layout.goBackCallBack { finish() }
+        title_layout.onRight1ClickCallBack {
+            daysTb?.let {
+                if (it.can_edit == 0) {
+                    deleteDays(it)
+                } else {
+                    NewEventActivity.startForResult(this, it, dateFormat)
+                }
+            }
+        }
+        title_layout.onRight2ClickCallBack {
+            val shareView = LayoutInflater.from(baseContext).inflate(R.layout.other_share_view_home_event, null)
+            title_layout.visibility = View.INVISIBLE
+            group.visibility = View.VISIBLE
+            val shareDetailDialog = ShareDetailDialog(shareView, this)
+            shareDetailDialog.setPosterView(content_view)
+            shareDetailDialog.show(window)
+            reset()
+        }
+
+        days_date.setOnClickListener {
+            daysTb?.let {
+                it.date_format = (it.date_format + 1) % 4
+                if (it.date_format == 0) it.date_format = 1
+            }
+            refreshEventData(daysTb)
+        }
+        createQrView()
+        keyHomeListener()
+    }
+
+
+    /**
+     * 生成二维码
+     */
+    private fun createQrView() {
+        val logo = BitmapFactory.decodeResource(baseContext.resources, R.drawable.icon_app)
+        val qrBitmap = QrCodeTool.createQRCode(" http://todo.example/web/days/#/agent?token=${UserPreferences.getToken()}", 70f.dp, logo, 4f.dp)
+        Glide.with(baseContext).load(qrBitmap).into(share_qrcode)
+    }
+
+    /**
+     * 页面初始化
+     */
+    private fun initView(daysTb: DaysTb?) {
+        if (daysTb == null) return
+        if (daysTb.can_edit == 0) {
+            title_layout.findViewById<ImageView>(R.id.title_right_one_iv).setImageResource(R.drawable.icon_detail_user)
+        }
+
+        setBg(daysTb)
+
+        days_title.text = daysTb.title
+        days_remark.text = daysTb.remark
+        DaysDbTool.onDaysDbCallback(daysTb) { topText: String, bottomText: String, rightTopCalendar: Calendar? ->
+            rightTopCalendar?.let {
+                setDate(it)
+                setLunarDate(it)
+            }
+            days_from_distance.text = topText
+            val viewById = days_date.findViewById<View>(R.id.days_text_content)
+            if (viewById != null) {
+                days_date.removeView(viewById)
+            }
+
+            if (bottomText == "就是今天") {
+                days_today.visibility = View.VISIBLE
+            } else {
+                days_today.visibility = View.INVISIBLE
+
+                val indexOne = bottomText.indexOf("年")
+                val indexTwo = bottomText.indexOf("个月")
+                val indexThree = bottomText.indexOf("天")
+
+                val contentView = if (bottomText.indexOf("周") != -1) {
+
+                    val contentWeekView = layoutInflater.inflate(R.layout.layout_content_week_orrdinary, null)
+                    val weekAmountTv = contentWeekView.findViewById<TextView>(R.id.week_amount_tv)
+                    val weekTv = contentWeekView.findViewById<TextView>(R.id.week_tv)
+                    val weekAmountIv = contentWeekView.findViewById<TextView>(R.id.day_amount_tv)
+                    val weekIv = contentWeekView.findViewById<TextView>(R.id.day_tv)
+
+                    val weekCount = DaysDbTool.day.toInt() / 7
+                    weekAmountTv.text = weekCount.toString()
+                    weekAmountTv.visibility = if (weekCount == 0) View.GONE else View.VISIBLE
+                    weekTv.visibility = weekAmountTv.visibility
+                    val day = DaysDbTool.day.toInt() % 7
+                    weekAmountIv.text = day.toString()
+                    weekAmountIv.visibility = if (day == 0) View.GONE else View.VISIBLE
+                    weekIv.visibility = weekAmountIv.visibility
+
+                    contentWeekView
+                } else {
+                    val inflate = if (indexOne != -1 && indexTwo != -1 && indexThree != -1) {
+                        layoutInflater.inflate(R.layout.layout_content_view_orrdinary, null)
+                    } else {
+                        layoutInflater.inflate(R.layout.layout_content_one_view_orrdinary, null)
+                    }
+
+                    val yearAmountTv = inflate.findViewById<TextView>(R.id.year_amount_tv)
+                    val yearTv = inflate.findViewById<TextView>(R.id.year_tv)
+                    val monthAmountTv = inflate.findViewById<TextView>(R.id.month_amount_tv)
+                    val monthTv = inflate.findViewById<TextView>(R.id.month_tv)
+                    val dayAmountTv = inflate.findViewById<TextView>(R.id.day_amount_tv)
+                    val dayTv = inflate.findViewById<TextView>(R.id.day_tv)
+
+                    if (indexOne != -1) {
+                        yearAmountTv.text = DaysDbTool.year
+                        yearTv.visibility = View.VISIBLE
+                    }
+                    if (indexTwo != -1) {
+                        monthAmountTv.text = DaysDbTool.month
+                        monthTv.visibility = View.VISIBLE
+                    }
+                    if (indexThree != -1) {
+                        dayAmountTv.text = DaysDbTool.day
+                        dayTv.visibility = View.VISIBLE
+                    }
+
+                    inflate
+                }
+
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
+                days_date.addView(contentView, layoutParams)
+            }
+        }
+    }
+
+    /**
+     * 设置背景
+     */
+    private fun setBg(daysTb: DaysTb) {
+        when (daysTb.bg_type) {
+            //资源
+            2 -> {
+                bg_mark.visibility = View.GONE
+                Glide.with(this).load(AssetsTool.getIconUrl(this, "bg", daysTb.bg_value)).into(bg)
+            }
+            //图片
+            3 -> {
+                bg_mark.visibility = View.VISIBLE
+                Glide.with(this).load(ImagePathResolver.getInstance().resolveImagePath(daysTb.bg_value)).into(bg)
+            }
+            //颜色
+            else -> {
+                bg_mark.visibility = View.GONE
+                bg.setImageResource(0)
+                bg.setBackgroundColor(Color.parseColor(daysTb.bg_value))
+            }
+        }
+    }
+
+    /**
+     * 设置国历日期
+     */
+    @SuppressLint("SetTextI18n")
+    private fun setDate(calendar: Calendar) {
+        days_start_date.text = "${calendar[Calendar.YEAR]}/${String.format("%02d", (calendar[Calendar.MONTH] + 1))}/${String.format("%02d", (calendar[Calendar.DATE]))}"
+    }
+
+    /**
+     * 设置农历日期
+     */
+    @SuppressLint("SetTextI18n")
+    private fun setLunarDate(calendar: Calendar) {
+        val yearString = LunarCalendar.getAnimalYearName(calendar[Calendar.YEAR])
+        val lunarYear = LunarCalendar.getLunarYear(calendar.timeInMillis)
+        days_start_date_lunar.text = "${lunarYear}${yearString}年 ${LunarCalendar.getLunarMonthAndDay(calendar.timeInMillis)} ${DateTool.getWeekString(calendar[Calendar.DAY_OF_WEEK])}"
+    }
+
+    /**
+     * 恢复
+     */
+    private fun reset() {
+        title_layout.visibility = View.VISIBLE
+        group.visibility = View.INVISIBLE
+    }
+
+    /**
+     * 删除事件
+     */
+    private fun deleteDays(daysTb: DaysTb) {
+        val noticeDialog = NoticeDialog(this)
+        noticeDialog.setOnSureCallBack {
+            mPresenter.deleteDays(daysTb)
+            noticeDialog.dismiss()
+        }
+        noticeDialog.show()
+    }
+
+    /**
+     * 监听home事件
+     */
+    private fun keyHomeListener() {
+        broadcastReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                finish()
+            }
+        }
+        registerReceiver(broadcastReceiver, IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 554 && requestCode == 565) {
+            daysTb = data?.getParcelableExtra<DaysTb?>("key_days_tb")
+            this@DaysDetailActivity.dateFormat = daysTb?.date_format
+            refreshEventData(daysTb)
+        } else if (requestCode == 565 && resultCode == 35) {
+            finish()
+            AppUtils.sendWidgetUpdate()
+        }
+    }
+
+    override fun deleteEventSuccess() {
+        finish()
+        AppUtils.sendWidgetUpdate()
+    }
+
+    override fun deleteEventFailure() {
+
+    }
+
+    override fun refreshEventData(daysTb: DaysTb?) {
+        daysTb?.let { initView(it) } ?: finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(broadcastReceiver)
+    }
+}

@@ -1,0 +1,50 @@
+package com.rallarex.daymatter.main.adapter
+
+import com.billy.android.swipe.SmartSwipeWrapper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rallarex.daymatter.R
+import com.rallarex.daymatter.db.tb.DaysGroupTb
+import consumer.SwipeConsumerBuilder
+import listener.SimpleSwipeListener
+import swipe.ExclusiveGroupConsumer
+import swipe.SwipeConsumer
+
+class MainDayGroupAdapter : BaseQuickAdapter<DaysGroupTb, BaseViewHolder>(R.layout.item_day_group) {
+    /**
+     * "all" is the uuid of the row that holds every day, and it starts selected.
+     */
+    var chooseGroupUuid = "all"
+    var isMainSelect = true
+    /**
+     * One group held by the adapter and shared by every row it binds.
+     */
+    private val swipeConsumerExclusiveGroup = ExclusiveGroupConsumer(true)
+    override fun convert(holder: BaseViewHolder, item: DaysGroupTb) {
+        holder.setText(R.id.tv_dayname, item.group_name)
+        // Swipe handling is attached only while isMainSelect is true; otherwise rows just show
+        // name and icon.
+        if (isMainSelect) {
+            val smartSwipeWrapper = holder.getView<SmartSwipeWrapper>(R.id.swipeWrapper)
+            val swipeConsumer = SwipeConsumerBuilder()
+            swipeConsumer.addListener(object : SimpleSwipeListener() {
+                override fun onSwipeOpened(
+                    wrapper: SmartSwipeWrapper,
+                    consumer: SwipeConsumer,
+                    direction: Int
+                ) {
+                    super.onSwipeOpened(wrapper, consumer, direction)
+                }
+
+            }).addToExclusiveGroup(swipeConsumerExclusiveGroup)
+            (smartSwipeWrapper.addConsumer(swipeConsumer) as SwipeConsumerBuilder).setSwipeFactor(1f)
+        }
+        if (item.group_uuid == "all") {
+            holder.setImageResource(R.id.iv_daytype, R.drawable.ic_all_days)
+        } else {
+            holder.setImageResource(R.id.iv_daytype, R.drawable.ic_day_type)
+        }
+        // The check mark shows only on the row whose uuid equals chooseGroupUuid.
+        holder.setGone(R.id.iv_selectgroup, item.group_uuid != chooseGroupUuid)
+    }
+}

@@ -1,0 +1,34 @@
+package com.rallarex.daymatter.main.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.ImageView
+import com.bumptech.glide.b as Glide
+import com.rallarex.daymatter.R
+
+class H5ActivityDialog(
+        context: Context,
+        /**
+         * 活动图片地址
+         */
+        val imgUrl: String,
+        /**
+         * h5跳转地址
+         */
+        val h5Url: String
+) : Dialog(context, 2131886361) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131492948)
+        Glide.u(context)
+                .i(imgUrl)
+                .r0(findViewById<ImageView>(R.id.dialog_activity_img))
+        // Tapping the image only dismisses the dialog, just as the close icon does.
+        findViewById<ImageView>(R.id.dialog_activity_img).setOnClickListener {
+            dismiss()
+        }
+        findViewById<ImageView>(R.id.dialog_activity_img_close).setOnClickListener { this@H5ActivityDialog.dismiss() }
+    }
+}

@@ -1,0 +1,48 @@
+package com.rallarex.daymatter.main.dialog.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.rallarex.daymatter.MyApplication;
+import com.rallarex.daymatter.R;
+import com.rallarex.daymatter.main.bean.ActivityPosterModel;
+
+import java.util.List;
+
+import m0.u_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import v0.d_2;
+
+public class ActivityPosterAdapter extends BaseQuickAdapter<ActivityPosterModel, BaseViewHolder> {
+
+    @Override
+    public void convert(@NotNull BaseViewHolder helper, ActivityPosterModel model) {
+        View mask = helper.getView(R.id.item_poster_selected_mask);
+        ImageView check = helper.getView(R.id.item_poster_iv_choose);
+        ImageView imageView = helper.getView(R.id.item_main_content_poster);
+
+        // Hide both views first. Row holders are recycled, so a row that was selected earlier
+        // would otherwise keep its mask and check.
+        mask.setVisibility(View.INVISIBLE);
+        check.setVisibility(View.INVISIBLE);
+        d_2.g0(new u_2(16));
+        Glide.with(MyApplication.mContext).load(model.getBitmap()).into(imageView);
+
+        // Only a chosen item shows the mask and check again.
+        if (model.isChoose()){
+            mask.setVisibility(View.VISIBLE);
+            check.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    public ActivityPosterAdapter(@Nullable List<ActivityPosterModel> data) {
+        super(R.layout.item_personal_poster, data);
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallarex.daymatter.main.presenter
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.rallarex.daymatter.base.BasePresenter
+import k2.Observable
+
+class SelectBackgroundPresenter : BasePresenter<Any>() {
+    /**
+     * 清除glide缓存
+     */
+    fun clearGlideCache(context: Context) {
+        // The emitted value is never read; it only starts the chain so the map step runs inside
+        // switchToMainThread.
+        switchToMainThread(Observable.just("a")
+                .map {
+                    Glide.d(context).b()
+                    Glide.d(context).c()
+                }) { }
+    }
+}

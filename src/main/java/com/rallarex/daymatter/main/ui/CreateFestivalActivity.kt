@@ -1,0 +1,92 @@
+package com.rallarex.daymatter.main.ui
+
+import a4.Schedulers
+import android.annotation.SuppressLint
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.AppUtils
+import com.rallarex.basecomponent.base.RxBaseActivity
+import com.rallarex.basecomponent.tool.ToastManager
+import com.rallarex.daymatter.R
+import com.rallarex.daymatter.db.tb.DaysTb
+import com.rallarex.daymatter.db.tool.DbSelectTool
+import com.rallarex.daymatter.main.adapter.FestivalAdapter
+import com.rallarex.daymatter.main.contract.FestivalContract
+import com.rallarex.daymatter.main.dialog.AddFestivalDialog
+import com.rallarex.daymatter.main.presenter.FestivalPresenter
+import com.rallarex.daymatter.mine.dialog.UnlockDialog
+import com.rallarex.daymatter.myview.HomeTitleLayout
+import k2.Observable
+import m2.AndroidSchedulers
+
+/**
+ * 节日添加页
+ */
+class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalContract.IView {
+    private lateinit var mListAdapter: FestivalAdapter
+    override fun initParams() {
+        val festivalRecycler = findViewById<RecyclerView>(R.id.festival_list)
+        festivalRecycler.layoutManager = GridLayoutManager(this, 2)
+        mListAdapter = FestivalAdapter()
+        mListAdapter.addChildClickViewIds(R.id.add_festival_tv)
+        val activity = this
+        mListAdapter.setOnItemClickListener { adapter, view, position ->
+            val daysTb = mListAdapter.data[position] as DaysTb
+            // Festivals already added ignore taps, so the same festival is not added twice.
+            if (daysTb.isAdded) return@setOnItemClickListener
+            // VIP-only festivals open the unlock dialog and stop here, before the day-count check.
+            if (daysTb.need_vip == 1) {
+                UnlockDialog(this@CreateFestivalActivity, "解锁一键添加节假日", "多种中外节假日模版，一键添加，不错过重要日子",
+                        2131230886).show()
+                return@setOnItemClickListener
+            }
+            // Emits true when the limit is hit: not local mode and 10 or more day events. In local
+            // mode there is never a limit.
+            Observable.just("")
+                    .map{
+                        //本地模式或非本地模式但日子数低于10个则允许创建
+                        !AppUtils.isLocalMode() && DbSelectTool.selectAllDayEventData().size >= 10}
+                    .subscribeOn(Schedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe{ isFreeMoreCreate: Boolean->
+                        if (isFreeMoreCreate) {
+                            UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", 2131230858).show()
+                        } else {
+                            val addFestivalDialog = AddFestivalDialog(activity)
+                            addFestivalDialog.setOnSureCallBack {
+                                mPresenter.addFestival(daysTb)
+                                // The item is marked added and redrawn right after the request,
+                                // without waiting for addFestivalSuccess.
+                                daysTb.isAdded = true
+                                mListAdapter.notifyItemChanged(position)
+                            }
+                            addFestivalDialog.show()
+                        }
+                    }
+        }
+        festivalRecycler.adapter = mListAdapter
+
+        val homeTitleLayout = findViewById<HomeTitleLayout>(R.id.title_layout)
+        homeTitleLayout.goBackCallBack { finish() }
+
+        // Runs last so mListAdapter is already set when getFestivalDataSuccess uses it.
+        mPresenter.getFestival()
+    }
+
+    override fun setContentViewId(): Int {
+        return 2131492899
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun getFestivalDataSuccess(daysTbList: MutableList<DaysTb>?) {
+        // A null result keeps the list that is already shown.
+        if (null != daysTbList) {
+            mListAdapter.data = daysTbList
+            mListAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun addFestivalSuccess(insertCount: String?) {
+        ToastManager.longshow(this@CreateFestivalActivity, "节日添加成功")
+    }
+}

@@ -1,0 +1,73 @@
+package com.rallarex.daymatter.mine.activity
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import app.AppPrefs
+import com.rallarex.basecomponent.base.BaseActivity
+import com.rallarex.daymatter.R
+import com.rallarex.daymatter.myview.HomeTitleLayout
+
+class ThemeChangeActivity : BaseActivity() {
+    var selectFlag = -1
+    /**
+     * selectFlag holds the chosen AppCompatDelegate night mode; -1 equals
+     * MODE_NIGHT_FOLLOW_SYSTEM, the same value the system row sets.
+     */
+    override fun setContentViewId() = R.layout.activity_theme
+    override fun initParams() {
+        // Read once when the screen opens; the apply callback compares against this value, not the
+        // mode set later.
+        val nightMode: Int = AppCompatDelegate.getDefaultNightMode()
+        when (nightMode){
+            // The initial mark is set before the apply callback is registered below; selectFlag
+            // stays -1 here whatever the current mode is.
+            AppCompatDelegate.MODE_NIGHT_NO -> selectUI(findViewById(R.id.theme_light_check))
+            AppCompatDelegate.MODE_NIGHT_YES -> selectUI(findViewById(R.id.theme_dark_check))
+            else -> selectUI(findViewById(R.id.theme_system_check))
+        }
+        findViewById<HomeTitleLayout>(R.id.title_layout).goBackCallBack {finish()}
+        findViewById<HomeTitleLayout>(R.id.title_layout).onRightTextViewClickCallBack {
+            // Picking the mode that was active on entry does nothing, so the mode and prefs are
+            // not re-saved.
+            if (nightMode == selectFlag) return@onRightTextViewClickCallBack
+            when(selectFlag){
+                AppCompatDelegate.MODE_NIGHT_NO -> {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                    AppPrefs.setChooseThemeType(AppCompatDelegate.MODE_NIGHT_NO)
+                }
+                AppCompatDelegate.MODE_NIGHT_YES -> {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+                    AppPrefs.setChooseThemeType(AppCompatDelegate.MODE_NIGHT_YES)
+                }
+                else -> {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                    AppPrefs.setChooseThemeType(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                }
+            }
+        }
+        findViewById<TextView>(R.id.theme_light).setOnClickListener {
+            selectFlag = AppCompatDelegate.MODE_NIGHT_NO
+            selectUI(findViewById(R.id.theme_light_check))
+        }
+        findViewById<TextView>(R.id.theme_dark).setOnClickListener {
+            selectFlag = AppCompatDelegate.MODE_NIGHT_YES
+            selectUI(findViewById(R.id.theme_dark_check))
+        }
+
+        findViewById<TextView>(R.id.theme_system).setOnClickListener {
+            selectFlag = -1
+            selectUI(findViewById(R.id.theme_system_check))
+        }
+    }
+    fun selectUI(imageView: ImageView){
+        findViewById<ImageView>(R.id.theme_light_check).visibility = View.GONE
+        findViewById<ImageView>(R.id.theme_dark_check).visibility = View.GONE
+        findViewById<ImageView>(R.id.theme_system_check).visibility = View.GONE
+        imageView.visibility = View.VISIBLE
+        // Clicking the title's right text runs the apply callback, so choosing a row applies the
+        // theme at once.
+        findViewById<HomeTitleLayout>(R.id.title_layout).getRightTextView()?.performClick()
+    }
+}

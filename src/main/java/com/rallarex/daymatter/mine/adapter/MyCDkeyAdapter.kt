@@ -1,0 +1,70 @@
+package com.rallarex.daymatter.mine.adapter
+
+import android.graphics.Paint
+import android.view.View
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rallarex.daymatter.R
+import com.rallarex.daymatter.mine.bean.MyCDkeyBean
+
+import org.joda.time.DateTime
+
+import t4.DateFormats
+
+/**
+ * When showType is 1, a row shows type_name in the code slot plus a total. Any other value shows
+ * one code with its used state.
+ */
+class MyCDkeyAdapter(private val showType: Int) : BaseQuickAdapter<MyCDkeyBean, BaseViewHolder>(R.layout.item_my_cdkey) {
+    /**
+     * 使用时间
+     */
+    private fun getUsedTime(time: String): String {
+        // Input must match yyyy-MM-dd HH:mm:ss. Seconds are dropped and the separators become
+        // dots. A string that doesn't match makes the parse throw.
+        return DateTime.parse(time, DateFormats.formatter("yyyy-MM-dd HH:mm:ss")).toString("yyyy.MM.dd HH:mm")
+    }
+
+    override fun convert(holder: BaseViewHolder, myCDkeyModel: MyCDkeyBean) {
+        if (showType == 1) {
+            holder.setText(R.id.item_mycdkey_cdkey, myCDkeyModel.type_name)
+            holder.setText(R.id.item_mycdkey_total, myCDkeyModel.total)
+
+            // This mode has no used-state label, so it is removed from layout.
+            holder.setGone(R.id.item_mycdkey_used, true)
+            holder.setVisible(R.id.item_mycdkey_total_unit, true)
+            holder.setVisible(R.id.item_mycdkey_total, true)
+
+        } else {
+            holder.setText(R.id.item_mycdkey_used, myCDkeyModel.type_name)
+            holder.setGone(R.id.item_mycdkey_used, false)
+            val cdkeyTV: TextView = holder.getView(R.id.item_mycdkey_cdkey)
+            val item_mycdkey_unused: TextView = holder.getView(R.id.item_mycdkey_unused)//未使用
+            val item_mycdkey_unuse: TextView = holder.getView(R.id.item_mycdkey_unuse)//已使用
+            cdkeyTV.visibility = View.VISIBLE
+            cdkeyTV.text = myCDkeyModel.code
+            //未使用
+            if (myCDkeyModel.is_used == 0) {
+                holder.setTextColorRes(R.id.item_mycdkey_used, R.color.black)
+                cdkeyTV.setTextColor(context.resources.getColor(R.color.white_60))
+                item_mycdkey_unused.visibility = View.VISIBLE
+                item_mycdkey_unuse.visibility = View.GONE
+                holder.setGone(R.id.item_mycdkey_use_time, true)
+            } else {
+                holder.setTextColorRes(R.id.item_mycdkey_used, R.color.white_60)
+                cdkeyTV.setTextColor(context.resources.getColor(R.color.white_60))
+                item_mycdkey_unused.visibility = View.GONE
+                item_mycdkey_unuse.visibility = View.VISIBLE
+                // Used codes are struck through. Anti-alias is kept because this assignment
+                // replaces all paint flags.
+                cdkeyTV.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+                // update_time is shown as the time the code was used.
+                holder.setText(R.id.item_mycdkey_use_time, getUsedTime(myCDkeyModel.update_time))
+                holder.setGone(R.id.item_mycdkey_use_time, false)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallarex.daymatter.mine.contract
+
+import android.content.Context
+import r1.a
+
+interface CancellationContact {
+    interface IView: a {
+        override fun getContext(): Context
+        override fun finishActivity()
+        fun destoryUserInfoSuccess()
+        fun showLoadingProgress()
+        fun hideLoadingProgress()
+    }
+
+    interface IPresenter{
+        /**
+         * Both values are plain strings; this interface enforces no format.
+         */
+        fun destoryUserInfo( timestamp: String,check: String)
+    }
+}

@@ -1,0 +1,30 @@
+package com.rallarex.daymatter.mine.contract
+
+import android.content.Context
+import com.rallarex.daymatter.mine.bean.MyCDkeyBean
+import r1.a
+
+interface CdkeyContract {
+    interface IView : a {
+
+        /**
+         * These callbacks have empty default bodies, so a view overrides only the ones it needs.
+         */
+        fun getMyCDkeyTypeDataSuccess(cDkeyModelList: MutableList<MyCDkeyBean>?) {}
+        fun getCDkeyListDataByTypeSuccess(cDkeyModelList: MutableList<MyCDkeyBean>?) {}
+        fun showLoadingProgress()
+        fun hideLoadingProgress()
+        override fun getContext(): Context
+        override fun finishActivity()
+        /**
+         * Also optional; the loading-progress methods must still be implemented.
+         */
+        fun usedCDkeySuccess(){}
+    }
+
+    interface IPresenter {
+        fun getMyCDkeyTypeData()
+        fun getCDkeyListDataByType(isUsed: String, type: String)
+        fun usedCDkey(code: String)
+    }
+}

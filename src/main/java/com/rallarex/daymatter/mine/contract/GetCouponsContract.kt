@@ -1,0 +1,10 @@
+package com.rallarex.daymatter.mine.contract
+
+interface GetCouponsContract {
+    /**
+     * Presenter only; this contract declares no view interface.
+     */
+    interface IPresenter{
+        fun getDaysMatterCoupon(imgUrl: String)
+    }
+}

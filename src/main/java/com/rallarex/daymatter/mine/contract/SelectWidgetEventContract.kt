@@ -1,0 +1,22 @@
+package com.rallarex.daymatter.mine.contract
+
+import android.content.Context
+import com.rallarex.daymatter.db.tb.DaysTb
+import r1.a
+
+interface SelectWidgetEventContract {
+    interface IView : a {
+        /**
+         * The list may be null. Despite the parameter name, it holds DaysTb rows.
+         */
+        fun selectAllDaysEventSuccess(cDkeyModelList: List<DaysTb>?)
+        fun showLoadingProgress()
+        fun hideLoadingProgress()
+        override fun getContext(): Context
+        override fun finishActivity()
+    }
+
+    interface IPresenter {
+        fun selectAllDaysEvent()
+    }
+}

@@ -1,0 +1,9 @@
+package com.rallarex.daymatter.mine.contract
+
+/**
+ * Presenter only; this contract declares no view interface.
+ */
+interface WidgetContract { interface IPresenter {
+        fun selectDaysEvent()
+    }
+}

@@ -1,0 +1,41 @@
+package com.rallarex.daymatter.mine.presenter
+
+import app.AppPrefs
+import com.rallarex.basecomponent.login.bean.PhoneParams
+import com.rallarex.basecomponent.tool.ToastManager
+import com.rallarex.daymatter.base.BasePresenter
+import com.rallarex.daymatter.mine.contract.CancellationContact
+import k2.m_2
+import api.ApiService
+
+class CancellationPresenter :BasePresenter<CancellationContact.IView>(),CancellationContact.IPresenter{
+    override fun destoryUserInfo(timestamp: String, check: String) {
+            val params = PhoneParams();
+            params.timestamp = timestamp
+            params.check = check
+            // The cast allows null, so with no API the request is not sent and the view gets no
+            // callback at all.
+            val m = (getSystemApi() as ApiService?)?.destoryUserInfo(params)
+            if (m != null) {
+                m.parseResponseBean().switchToMainThread({ _ ->
+                    clearAllTB()
+                }, { _, msg ->
+                    mView?.getContext()?.let { ToastManager.shortShow(it, msg) }
+                })
+            }
+    }
+
+
+    /**
+     * Local account data is cleared through AppPrefs first; destoryUserInfoSuccess reaches the
+     * view only after that, and the "id" value is ignored.
+     */
+    fun clearAllTB() {
+        val m=m_2.just("id").map {
+            AppPrefs.cancellationAccount()
+        }
+        m.switchToMainThread({ _ ->
+            mView?.destoryUserInfoSuccess()
+        })
+    }
+}

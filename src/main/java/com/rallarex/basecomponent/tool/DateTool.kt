@@ -218,7 +218,7 @@ object DateTool {
             // must start with a 4-digit year. Example: 2000-06-01 in 2024 gives (24岁).
             val year = date.substring(0, 4)
             val AgeYear = curYear - year.toInt()
-            curTime = "($AgeYear岁)"
+            curTime = "(${AgeYear}岁)"
         }
         return curTime
     }

@@ -15,7 +15,7 @@ import com.rallarex.daymatter.params.AppParams;
 
 import java.util.List;
 
-import k2.m_2;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -36,55 +36,55 @@ public interface ApiService {
      * root.
      */
     @POST("common/get_app_version_urls")
-    m_2<ResponseBean<List<AppUpdateModel>>> getOtherAppData();
+    Observable<ResponseBean<List<AppUpdateModel>>> getOtherAppData();
 
     @POST("user/destory_user")
-    m_2<ResponseBean<LoginModel>> destroyUser(@Body PhoneParams object);
+    Observable<ResponseBean<LoginModel>> destroyUser(@Body PhoneParams object);
 
     @POST("order/get_daysmatter_coupon")
-    m_2<ResponseBean<List<String>>> getDaysmatterCoupon(@Body GetCouponsPresenter.CouponParams object);
+    Observable<ResponseBean<List<String>>> getDaysmatterCoupon(@Body GetCouponsPresenter.CouponParams object);
 
     @POST("share/do_exchange")
-    m_2<ResponseBean<List<MyCDkeyBean>>> exchangeCode(@Body PhoneParams object);
+    Observable<ResponseBean<List<MyCDkeyBean>>> exchangeCode(@Body PhoneParams object);
 
     @POST("order/create_order_wx")
-    m_2<ResponseBean<PayOrderBean>> createOrderWx(@Body PhoneParams object);
+    Observable<ResponseBean<PayOrderBean>> createOrderWx(@Body PhoneParams object);
 
     @POST("share/get_code_list_by_product_and_group")
-    m_2<ResponseBean<List<MyCDkeyBean>>> getCodeListByProductAndGroup(@Body PhoneParams object);
+    Observable<ResponseBean<List<MyCDkeyBean>>> getCodeListByProductAndGroup(@Body PhoneParams object);
 
     @POST("user/bind_wx")
-    m_2<ResponseBean<List<String>>> bindWx(@Body PhoneParams object);
+    Observable<ResponseBean<List<String>>> bindWx(@Body PhoneParams object);
 
     @POST("days/save_user_zone")
-    m_2<ResponseBean<List<String>>> saveUserZone(@Body AppParams object);
+    Observable<ResponseBean<List<String>>> saveUserZone(@Body AppParams object);
 
     @POST("days/pull_list")
-    m_2<ResponseBean<PullDataBean>> getPullList(@Body PhoneParams object);
+    Observable<ResponseBean<PullDataBean>> getPullList(@Body PhoneParams object);
 
     @POST("share/get_code_count_by_product_and_group")
-    m_2<ResponseBean<List<MyCDkeyBean>>> getMyCDkeyTypeData();
+    Observable<ResponseBean<List<MyCDkeyBean>>> getMyCDkeyTypeData();
 
     @POST("order/get_order_settings")
-    m_2<ResponseBean<BuyVipBean>> getPTPPriceList();
+    Observable<ResponseBean<BuyVipBean>> getPTPPriceList();
 
     @POST("tools/get_version")
-    m_2<ResponseBean<AppUpdateBean>> getVersion();
+    Observable<ResponseBean<AppUpdateBean>> getVersion();
 
     @POST("days/get_holidays")
-    m_2<ResponseBean<List<DaysTb>>> getFestival();
+    Observable<ResponseBean<List<DaysTb>>> getFestival();
 
     @POST("user/change_cover")
-    m_2<ResponseBean<List<String>>> changeCover(@Body PhoneParams object);
+    Observable<ResponseBean<List<String>>> changeCover(@Body PhoneParams object);
 
     @POST("user/change_nickname")
-    m_2<ResponseBean<List<String>>> changeNickname(@Body PhoneParams object);
+    Observable<ResponseBean<List<String>>> changeNickname(@Body PhoneParams object);
 
     @POST("user/userinfo")
-    m_2<ResponseBean<LoginModel>> getUserInfo();
+    Observable<ResponseBean<LoginModel>> getUserInfo();
 
     @POST("user/logout")
-    m_2<ResponseBean<List<LoginModel>>> logout();
+    Observable<ResponseBean<List<LoginModel>>> logout();
 
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.upload.UploadManager;
+import upload.UploadManager;
 
 import app.util.DebugLog;
 
@@ -55,7 +55,7 @@ public class PhotoPickerDialog extends Dialog {
 
     // The int argument is ignored; the dialog always uses the bottom dialog theme.
     public PhotoPickerDialog(Context context, int ignored) {
-        super(context, R.style.BottomDialog);
+        super(context, R.style.BottomSheetDialog);
     }
 
     /**
@@ -171,9 +171,9 @@ public class PhotoPickerDialog extends Dialog {
         loadingDialog = new LoadingDialog(context);
         pictureSelector = PictureSelector.create(activity);
 
-        cancelButton = findViewById(R.id.btn_cancel);
+        cancelButton = findViewById(R.id.tv_cancel);
         cameraButton = findViewById(R.id.tv_camera);
-        galleryButton = findViewById(R.id.tv_all_photos);
+        galleryButton = findViewById(R.id.tv_album);
 
         cancelButton.setOnClickListener(this::onCancelClick);
         cameraButton.setOnClickListener(this::onCameraClick);
@@ -231,7 +231,7 @@ public class PhotoPickerDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The content must be set before initViews, because findViewById needs the inflated
         // layout.
-        setContentView(R.layout.dialog_photo_picker);
+        setContentView(R.layout.dialog_photo);
 
         applyWindowLayout(getWindow(), Gravity.BOTTOM, 1.0f);
 

@@ -15,7 +15,7 @@ public class UserPreferences {
 
     public static void init(Context context) {
         MMKV.initialize(context);
-        store = MMKV.e(2, "user");
+        store = MMKV.mmkvWithID("user", MMKV.MULTI_PROCESS_MODE);
     }
 
     public static void clearAll() {

@@ -59,7 +59,7 @@ import com.rallarex.daymatter.tool.function.getDp
 import com.rallarex.daymatter.tool.function.lunchActivity
 import com.rallarex.daymatter.tool.function.toDateString
 import com.tencent.bugly.crashreport.CrashReport
-import listener.OnItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import sdk.SdkInitializer
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -80,7 +80,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
         }
     }
 
-    override fun setContentViewId()= R.layout.activity_home
+    override fun setContentViewId()= R.layout.activity_main
 
     @SuppressLint("SetTextI18n")
     private fun initUserInfo(){
@@ -91,7 +91,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
             .load(userImg)
             .into(findViewById<ShapeableImageView>(R.id.iv_head))
 
-        DebugLog.log("LoginHelper.getUserVIPType()---="+ UserPreferences.getVipType())
+        DebugLog.logWithCaller("LoginHelper.getUserVIPType()---="+ UserPreferences.getVipType())
         // Types other than 1, 2 and 3 leave the VIP texts as they were.
         when (UserPreferences.getVipType()) {
             1 -> {
@@ -151,7 +151,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
 
         // The other-apps list and the feedback entry appear only when the audit status flag is
         // set.
-        if(UserPreferences.getIsAuditStatus()){
+        if(UserPreferences.isAuditStatus()){
             mPresenter.getOtherAppData()
             findViewById<Group>(R.id.group_feedback).visibility = View.VISIBLE
         }
@@ -244,7 +244,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
                 )
             }
         }
-        mainEventAdapter.setEmptyView(R.layout.item_empty_day)
+        mainEventAdapter.setEmptyView(R.layout.empty_main_event)
 
         // Reordering is allowed only in the "all" view, because the drag end saves the order of
         // every event. A filtered list would save a partial order.
@@ -275,15 +275,15 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
         findViewById<RecyclerView>(R.id.rv_group).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_group).adapter = mainDayGroupAdapter.also {
             // The footer acts as the "create group" button at the end of the group list.
-            val footView = LayoutInflater.from(this).inflate(R.layout.item_main_day_create_group, null)
+            val footView = LayoutInflater.from(this).inflate(R.layout.foot_view_day_group, null)
             if (footView != null) {
                 it.addFooterView(footView)
 
                 footView.setOnClickListener {
-                    DebugLog.log("vip:" + AppUtils.isLocalMode + "," + mainDayGroupAdapter.data)
+                    DebugLog.logWithCaller("vip:" + AppUtils.isLocalMode() + "," + mainDayGroupAdapter.data)
                     // The adapter data includes the "all" row, so outside local mode the unlock
                     // dialog appears once three real groups exist.
-                    if (!AppUtils.isLocalMode&&mainDayGroupAdapter.data.size > 3) {
+                    if (!AppUtils.isLocalMode()&&mainDayGroupAdapter.data.size > 3) {
                         UnlockDialog(
                             this ,
                             "解锁更多分组",
@@ -293,40 +293,40 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
                     } else {
                         val dialog = GroupNameDialog(this)
                         dialog.show()
-                        dialog.setOnSureCallBack(GroupNameSureCallback(this))
+                        dialog.onSureCallBack = GroupNameSureCallback(this)
                     }
                 }
             }
             // A placeholder "all" row so the list is usable before the group query returns.
             // selectDayGroupDataSuccess replaces it.
             it.addData(DaysGroupTb("all", "全部", "", ""))
-            it.addChildClickViewIds(R.id.group_click_view, R.id.group_click_edit, R.id.group_click_delete)
+            it.addChildClickViewIds(R.id.item_day_group, R.id.item_day_group_edit, R.id.item_day_group_delete)
             it.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    R.id.group_click_view -> {
+                    R.id.item_day_group -> {
                         val groupDb = mainDayGroupAdapter.data[position] as DaysGroupTb
                         // Only the choice is saved here. The event list is reloaded when the
                         // drawer closes.
-                        mainDayGroupAdapter.setChooseGroupUuid(groupDb.group_uuid)
+                        mainDayGroupAdapter.chooseGroupUuid = groupDb.group_uuid
                         AppPrefs.chooseDayGroupId = groupDb.group_uuid
                         AppPrefs.chooseDayGroupName = groupDb.group_name
                         mainDayGroupAdapter.notifyDataSetChanged()
                         findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawers()
                     }
-                    R.id.group_click_delete -> {
+                    R.id.item_day_group_delete -> {
                         val groupDb = mainDayGroupAdapter.data[position] as DaysGroupTb
                         val dialog = NoticeDialog(this)
-                        dialog.setTitle("是否要删除该分组")
+                        dialog.title = "是否要删除该分组"
                         // The callback gets the dialog so it can close it after deleting.
-                        dialog.setOnSureCallBack(NoticeSureCallback(this, groupDb,dialog))
+                        dialog.onSureCallBack = NoticeSureCallback(this, groupDb,dialog)
                         dialog.show()
                     }
-                    R.id.group_click_edit -> {
+                    R.id.item_day_group_edit -> {
                         val groupDb = mainDayGroupAdapter.data[position] as DaysGroupTb
                         val dialog = GroupNameDialog(this)
                         dialog.show()
                         dialog.setGroupName(groupDb.group_name)
-                        dialog.setOnSureCallBack(GroupRenameCallback(groupDb, this))
+                        dialog.onSureCallBack = GroupRenameCallback(groupDb, this)
                     }
                 }
             }
@@ -392,13 +392,13 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
 
     }
 
-    override fun selectDayEventDataSuccess(list: MutableList<DaysTb>?) {
+    override fun selectDayEventDataSuccess(list: List<DaysTb>?) {
         // A null list is passed on as is. The empty view set in initYearCount covers the no-data
         // case.
         mainEventAdapter.setList(list)
     }
 
-    override fun selectDayGroupDataSuccess(list: MutableList<DaysGroupTb>?) {
+    override fun selectDayGroupDataSuccess(list: List<DaysGroupTb>?) {
         list?.let {
             val groupId = AppPrefs.chooseDayGroupId
             // If the stored group id is not in the fresh list, for example because it was deleted,
@@ -413,7 +413,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
             }
             AppPrefs.chooseDayGroupId = selectGId
             AppPrefs.chooseDayGroupName = selectGName
-            mainDayGroupAdapter.setChooseGroupUuid(selectGId)
+            mainDayGroupAdapter.chooseGroupUuid = selectGId
         }
 
         mainDayGroupAdapter.setList(list)
@@ -422,11 +422,11 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
         mainDayGroupAdapter.addData(0,DaysGroupTb("all", "全部", "", ""))
     }
 
-    override fun getOtherAppDataSuccess(appUpdateModels: MutableList<AppUpdateModel>?) {
+    override fun getOtherAppDataSuccess(appUpdateModels: List<AppUpdateModel?>?) {
         findViewById<RecyclerView>(R.id.rv_other_app).layoutManager = LinearLayoutManager(this)
         // A new adapter is built on each reply, so repeated calls replace the list rather than
         // append to it.
-        findViewById<RecyclerView>(R.id.rv_other_app).adapter = OtherAppAdapter().apply { setList(appUpdateModels) }
+        findViewById<RecyclerView>(R.id.rv_other_app).adapter = OtherAppAdapter().apply { setList(appUpdateModels?.filterNotNull()) }
     }
 
     override fun getAppUpdateSuccess(appUpdateBean: AppUpdateBean?) {

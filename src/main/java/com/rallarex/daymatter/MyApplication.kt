@@ -25,6 +25,7 @@ import com.rallarex.daymatter.main.widget.MiddleEventListWidget
 import com.rallarex.daymatter.main.widget.SingleEventWidget
 import com.rallarex.daymatter.main.widget.TodayWidget
 import com.rallarex.daymatter.tool.function.initSDK
+import http.RetrofitClient
 
 class MyApplication : Application() {
 
@@ -35,15 +36,19 @@ class MyApplication : Application() {
          */
         @SuppressLint("StaticFieldLeak")
         lateinit var mContext: Context
+        @get:JvmName("instance")
         lateinit var instance: MyApplication
+
+        fun getInstance() = instance
     }
 
     /**
      * Each call builds a new client; the provider fetches STS credentials from the token endpoint.
+     * With the daymatter.server property set, both addresses point at that server.
      */
     fun getOss(): OSSClient {
         val credentialProvider =
-                OSSAuthCredentialsProvider("https://api.app-vendor.example/index.php/oss/get_sts_token")
+                OSSAuthCredentialsProvider(RetrofitClient.pointAtServer("https://api.app-vendor.example/index.php/oss/get_sts_token"))
         val conf: ClientConfiguration = ClientConfiguration()
         // Timeouts are in milliseconds: 15 * 1000 = 15 seconds.
         conf.connectionTimeout = 15 * 1000 // 连接超时
@@ -57,7 +62,7 @@ class MyApplication : Application() {
         OSSLog.enableLog() //这个开启会输出OSS的日志，方便调试
 
         return OSSClient(
-                this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf
+                this, RetrofitClient.pointAtServer("https://oss-cn-hangzhou.aliyuncs.com"), credentialProvider, conf
         )
     }
 
@@ -85,9 +90,9 @@ class MyApplication : Application() {
                 .privacyUrl("https://www.app-vendor.example/1days-privacy.html")
                 .userAgreementUrl("https://www.app-vendor.example/1days-vip.html")
                 .wxId("YOUR_WECHAT_APP_ID")
-                .appUserDialogLayout(R.layout.app_dialog_app_used)
+                .appUserDialogLayout(R.layout.dialog_appused)
 
-        initSDK(this)
+        initSDK()
 
         // onCreate runs in every process of the app; only the one named after the package is the
         // main process.

@@ -12,7 +12,7 @@ import com.rallarex.daymatter.tool.function.lunchActivity
 class WelcomeActivity : BaseActivity() {
     override fun initParams() {
         // Logged-in users, or users who already saw the dialog, skip the consent dialog.
-        if (UserPreferences.isUsedDialogShown || UserPreferences.loginState == 1) {
+        if (UserPreferences.isUsedDialogShown() || UserPreferences.getLoginState() == 1) {
             toHome()
         } else {
             AppUsedDialog(this)
@@ -20,7 +20,7 @@ class WelcomeActivity : BaseActivity() {
                         override fun onAgree() {
                             toHome()
                             // On this path the SDK starts only after the user agrees.
-                            initSDK(this@WelcomeActivity)
+                            this@WelcomeActivity.initSDK()
                         }
                     })
                     .show()
@@ -31,7 +31,7 @@ class WelcomeActivity : BaseActivity() {
         // 1000 ms total with 100 ms ticks; onTick does nothing, so this is a one-second delay.
         val countDownTimer = object : CountDownTimer(1000, 100) {
             override fun onFinish() {
-                if (UserPreferences.loginState == 1) {
+                if (UserPreferences.getLoginState() == 1) {
                     LoginNavigator.onLoginSuccess(this@WelcomeActivity, null)
                 } else {
                     lunchActivity(this@WelcomeActivity, LoginMainActivity::class.java)

@@ -83,13 +83,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         // The two branches differ only in the boolean passed to f0, chosen by night mode.
         if (isDarkTheme(this)){
-            ImmersionBar.m0(this)
-                    .f0(false)
-                    .D();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .init();
         }else{
-            ImmersionBar.m0(this)
-                    .f0(true)
-                    .D();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .init();
         }
         initParams();
     }
@@ -100,17 +100,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public void setStatusBarTopView(){
         // Passes tvTitle, which is null when the layout has no title view.
-        ImmersionBar.m0(this)
-                .f0(true)
-                .h0(tvTitle)
-                .D();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(tvTitle)
+                .init();
     }
 
     public void setStatuBar(boolean isDarkFont, @ColorRes int color){
-        ImmersionBar.m0(this)
-                .f0(isDarkFont)
-                .d0(color)
-                .D();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(isDarkFont)
+                .statusBarColor(color)
+                .init();
     }
 
     public abstract void initParams();

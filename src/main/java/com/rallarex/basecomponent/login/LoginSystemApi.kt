@@ -3,7 +3,7 @@ package com.rallarex.basecomponent.login
 import com.rallarex.basecomponent.http.bean.ResponseBean
 import com.rallarex.basecomponent.login.bean.LoginModel
 import com.rallarex.basecomponent.login.bean.PhoneParams
-import k2.m_2
+import io.reactivex.Observable as m_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rallarex.basecomponent.R
 import com.rallarex.basecomponent.login.bean.CountryCodeModel
 
-class SelectCountryCodeAdapter(data: List<CountryCodeModel>?,itemLayoutId: Int? = null) : BaseQuickAdapter<CountryCodeModel, BaseViewHolder>(itemLayoutId ?: R.layout.item_select_phoneprefix, data ) {
+class SelectCountryCodeAdapter(data: List<CountryCodeModel>?,itemLayoutId: Int? = null) : BaseQuickAdapter<CountryCodeModel, BaseViewHolder>(itemLayoutId ?: R.layout.item_select_phoneprefix, data?.toMutableList() ) {
 
     override fun convert(baseViewHolder: BaseViewHolder, countryCodeModel: CountryCodeModel) {
         baseViewHolder.setText(R.id.select_txt_country_name, countryCodeModel.cn)

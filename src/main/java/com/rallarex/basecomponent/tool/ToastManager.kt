@@ -10,8 +10,8 @@ object ToastManager {
      * 弹出吐司
      */
     @JvmStatic
-    fun Context.shortShow(content:String?){
-        content?.let{ val toast =  Toast.makeText(this,it, Toast.LENGTH_SHORT)
+    fun shortShow(context: Context, content:String?){
+        content?.let{ val toast =  Toast.makeText(context,it, Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER,0,0)
             toast.show()
         }
@@ -19,9 +19,9 @@ object ToastManager {
     }
 
     @JvmStatic
-    fun Context.longshow(content:String?){
+    fun longshow(context: Context, content:String?){
         content?.let{
-              Toast.makeText(this,it, Toast.LENGTH_LONG).show()
+              Toast.makeText(context,it, Toast.LENGTH_LONG).show()
         }
 
     }

@@ -148,7 +148,7 @@ class HomeTitleLayout @JvmOverloads constructor(
             rightTv?.text = rightText
             rightTv?.setTextColor(rightTextColor)
         }
-        background = background;
+        background = bg ?: background;
 
 
         // Every child routes to onClick until one of the *CallBack methods replaces its listener.

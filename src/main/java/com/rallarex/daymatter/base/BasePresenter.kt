@@ -3,7 +3,7 @@ package com.rallarex.daymatter.base
 import api.ApiService
 import app.AppPrefs
 import com.rallarex.basecomponent.mvp.presenter.RxPresenter
-import mvp.BaseView
+import baseview.BaseView
 
 open class BasePresenter<T : BaseView> : RxPresenter<T, ApiService>() {
 

@@ -40,6 +40,6 @@ class RetrofitModel {
      * Returns an unexecuted Call; the caller must execute or enqueue it.
      */
     fun uploadUserBehaviorByDB(postUrl: String?, postParams: String?): Call<String> {
-        return systemApi.uploadUserBehaviorByDB(postUrl, postParams)
+        return systemApi.postUrl(postUrl, postParams)
     }
 }

@@ -49,7 +49,7 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
     private var dateFormat: Int? = null
     override fun setContentViewId(): Int = R.layout.activity_days_detail
     override fun initParams() {
-        ImmersionBar.m0(this).f0(false).D()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         daysTb = intent.getParcelableExtra("data")
         if (isFirst) {
             isFirst = false
@@ -75,7 +75,7 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
             }
         }
         title_layout.onRight2ClickCallBack {
-            val shareView = LayoutInflater.from(baseContext).inflate(R.layout.other_share_view_home_event, null)
+            val shareView = LayoutInflater.from(baseContext).inflate(R.layout.detail_share_layout, null)
             title_layout.visibility = View.INVISIBLE
             group.visibility = View.VISIBLE
             val shareDetailDialog = ShareDetailDialog(shareView, this)
@@ -100,7 +100,7 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
      * 生成二维码
      */
     private fun createQrView() {
-        val logo = BitmapFactory.decodeResource(baseContext.resources, R.drawable.icon_app)
+        val logo = BitmapFactory.decodeResource(baseContext.resources, R.drawable.ic_logo)
         val qrBitmap = QrCodeTool.createQRCode(" http://todo.example/web/days/#/agent?token=${UserPreferences.getToken()}", 70f.dp, logo, 4f.dp)
         Glide.with(baseContext).load(qrBitmap).into(share_qrcode)
     }
@@ -111,7 +111,7 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
     private fun initView(daysTb: DaysTb?) {
         if (daysTb == null) return
         if (daysTb.can_edit == 0) {
-            title_layout.findViewById<ImageView>(R.id.title_right_one_iv).setImageResource(R.drawable.icon_detail_user)
+            title_layout.findViewById<ImageView>(R.id.title_right_one_iv).setImageResource(R.drawable.ic_detail_delete)
         }
 
         setBg(daysTb)
@@ -140,11 +140,11 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
 
                 val contentView = if (bottomText.indexOf("周") != -1) {
 
-                    val contentWeekView = layoutInflater.inflate(R.layout.layout_content_week_orrdinary, null)
-                    val weekAmountTv = contentWeekView.findViewById<TextView>(R.id.week_amount_tv)
-                    val weekTv = contentWeekView.findViewById<TextView>(R.id.week_tv)
-                    val weekAmountIv = contentWeekView.findViewById<TextView>(R.id.day_amount_tv)
-                    val weekIv = contentWeekView.findViewById<TextView>(R.id.day_tv)
+                    val contentWeekView = layoutInflater.inflate(R.layout.detail_weak_text_layout, null)
+                    val weekAmountTv = contentWeekView.findViewById<TextView>(R.id.days_date_weak)
+                    val weekTv = contentWeekView.findViewById<TextView>(R.id.days_date_weak_str)
+                    val weekAmountIv = contentWeekView.findViewById<TextView>(R.id.days_date_day)
+                    val weekIv = contentWeekView.findViewById<TextView>(R.id.days_date_day_str)
 
                     val weekCount = DaysDbTool.day.toInt() / 7
                     weekAmountTv.text = weekCount.toString()
@@ -158,17 +158,17 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
                     contentWeekView
                 } else {
                     val inflate = if (indexOne != -1 && indexTwo != -1 && indexThree != -1) {
-                        layoutInflater.inflate(R.layout.layout_content_view_orrdinary, null)
+                        layoutInflater.inflate(R.layout.detail_big_text_layout, null)
                     } else {
-                        layoutInflater.inflate(R.layout.layout_content_one_view_orrdinary, null)
+                        layoutInflater.inflate(R.layout.detail_small_text_layout, null)
                     }
 
-                    val yearAmountTv = inflate.findViewById<TextView>(R.id.year_amount_tv)
-                    val yearTv = inflate.findViewById<TextView>(R.id.year_tv)
-                    val monthAmountTv = inflate.findViewById<TextView>(R.id.month_amount_tv)
-                    val monthTv = inflate.findViewById<TextView>(R.id.month_tv)
-                    val dayAmountTv = inflate.findViewById<TextView>(R.id.day_amount_tv)
-                    val dayTv = inflate.findViewById<TextView>(R.id.day_tv)
+                    val yearAmountTv = inflate.findViewById<TextView>(R.id.days_date_year)
+                    val yearTv = inflate.findViewById<TextView>(R.id.days_date_year_str)
+                    val monthAmountTv = inflate.findViewById<TextView>(R.id.days_date_month)
+                    val monthTv = inflate.findViewById<TextView>(R.id.days_date_month_str)
+                    val dayAmountTv = inflate.findViewById<TextView>(R.id.days_date_day)
+                    val dayTv = inflate.findViewById<TextView>(R.id.days_date_day_str)
 
                     if (indexOne != -1) {
                         yearAmountTv.text = DaysDbTool.year
@@ -248,7 +248,7 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
      */
     private fun deleteDays(daysTb: DaysTb) {
         val noticeDialog = NoticeDialog(this)
-        noticeDialog.setOnSureCallBack {
+        noticeDialog.onSureCallBack = {
             mPresenter.deleteDays(daysTb)
             noticeDialog.dismiss()
         }

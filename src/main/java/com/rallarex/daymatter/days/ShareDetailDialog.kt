@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.rallarex.basecomponent.tool.ToastManager
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.tool.function.getDp
-import m0.u_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as u_2
 import java.io.ByteArrayOutputStream
 
 /**
@@ -74,13 +74,13 @@ class ShareDetailDialog(contentView: View?, width: Int, height: Int) :
         this.isOutsideTouchable = true
         this.isFocusable = true
 
-        contentView.findViewById<View>(R.id.out_side).setOnClickListener {
+        contentView.findViewById<View>(R.id.share_zone).setOnClickListener {
             this.dismiss()
         }
 
         sharePicView = contentView.findViewById(R.id.share_pic)
 
-        contentView.findViewById<TextView>(R.id.share_wx_to_friend).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.share_friend).setOnClickListener {
             // shareBitmap is set only by a successful setPosterView, so these taps need one first.
             WeChatShare.shareImage(mContext, true, sampleImage(shareBitmap))
             this.dismiss()
@@ -89,7 +89,7 @@ class ShareDetailDialog(contentView: View?, width: Int, height: Int) :
             WeChatShare.shareImage(mContext, false, sampleImage(shareBitmap))
             this.dismiss()
         }
-        contentView.findViewById<TextView>(R.id.share_save).setOnClickListener {
+        contentView.findViewById<TextView>(R.id.save_local).setOnClickListener {
             saveBitmap(shareBitmap)
             ToastManager.shortShow(mContext, "保存成功！")
             this.dismiss()
@@ -131,7 +131,7 @@ class ShareDetailDialog(contentView: View?, width: Int, height: Int) :
             shareBitmap = bitmap
             Glide.with(mContext)
                 .load(bitmap)
-                .transform(u_2(getDp(8f)))
+                .transform(u_2(getDp(8)))
                 .into(sharePicView)
         }
         return this

@@ -19,7 +19,7 @@ public class UploadAudioJob extends Job {
     public JobImageModel jobImageModel;
 
     public UploadAudioJob(int priority , JobImageModel jobImageModel) {
-        super(new Params(priority).j().i().g("dbupload"));
+        super(new Params(priority).requireNetwork().persist().groupBy("dbupload"));
         this.priority = priority;
         this.jobImageModel = jobImageModel;
         new StringBuilder().append(priority).append("  goin");

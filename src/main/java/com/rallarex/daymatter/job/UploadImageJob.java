@@ -19,7 +19,7 @@ public class UploadImageJob extends Job {
     public JobImageBean jobImageModel;
 
     public UploadImageJob(int priority , JobImageBean jobImageModel) {
-        super(new Params(priority).j().i().g("dbupload"));
+        super(new Params(priority).requireNetwork().persist().groupBy("dbupload"));
         this.priority = priority;
         this.jobImageModel = jobImageModel;
         new StringBuilder().append(priority).append("  goin");

@@ -23,7 +23,7 @@ public class UploadPostJob extends Job {
     public JobPostBean jobPostModel;
 
     public UploadPostJob(int priority , JobPostBean jobPostModel) {
-        super(new Params(priority).j().i().g("dbupload"));
+        super(new Params(priority).requireNetwork().persist().groupBy("dbupload"));
         this.priority = priority;
         this.jobPostModel = jobPostModel;
     }

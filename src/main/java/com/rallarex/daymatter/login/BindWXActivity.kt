@@ -17,7 +17,7 @@ class BindWXActivity : BaseBindWxActivity<BindWXPresenter>() {
         return findViewById<TextView>(R.id.bingwx_txt_bingwx)
     }
     override fun setContentViewId(): Int {
-        return R.layout.act_bingwxlogin
+        return R.layout.activity_bind_wxactivity
     }
     override fun startHomeActivity(loginModel: LoginModel) {
         LoginNavigator.onLoginSuccess(this, loginModel)

@@ -17,7 +17,7 @@ import com.rallarex.daymatter.R
  */
 class LoginActivity : BaseLoginActivity<LoginPresenter>() {
     override fun setContentViewId(): Int {
-        return R.layout.act_login
+        return R.layout.activity_login
     }
     override fun topLayoutTitleView(): TextView {
         return findViewById(R.id.toplayout_flag)
@@ -57,10 +57,10 @@ class LoginActivity : BaseLoginActivity<LoginPresenter>() {
      * each row in it.
      */
     override fun countryCodeDialogLayout(): Int {
-        return R.layout.dlg_countrycodelist
+        return R.layout.dialog_select_phoneprefix_layout
     }
     override fun countryCodeItemLayout(): Int {
-        return R.layout.item_county_code
+        return R.layout.item_select_phoneprefix
     }
     /**
      * Returns this activity itself, so the base class can open the password login page without

@@ -16,7 +16,7 @@ import com.rallarex.daymatter.R
  */
 class LoginMainActivity : BaseLoginMainActivity<LoginPresenter>() {
     override fun setContentViewId(): Int {
-        return R.layout.act_wxlogin
+        return R.layout.activity_main_login
     }
     override fun wxLoginBtnView(): View {
         return findViewById<ImageView>(R.id.wxlogin_img_wxlogin)

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.UuidGenerator
+import app.util.UuidUtil
 import app.util.DebugLog
 import com.rallarex.basecomponent.base.RxBaseActivity
 import com.rallarex.daymatter.R
@@ -33,7 +33,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import contract.GetCouponsView
-import permissions.PermissionHelper
+import permission.PermissionHelper
 import upload.UploadManager
 
 /**
@@ -60,7 +60,7 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
         val isChoseImage = localUrlName != null
         // The color and clickability share one condition, so the action never looks enabled while
         // it cannot be clicked.
-        findViewById<HomeTitleLayout>(R.id.home_title).rightTextView?.setTextColor(getColor(if (hasEnterAccount && isChoseImage) R.color.colorPrimary else R.color.secondary_text_color))
+        findViewById<HomeTitleLayout>(R.id.home_title).rightTextView?.setTextColor(getColor(if (hasEnterAccount && isChoseImage) R.color.primary else R.color.text_secondary))
         findViewById<HomeTitleLayout>(R.id.home_title).rightTextView?.isClickable = hasEnterAccount && isChoseImage
     }
 
@@ -74,12 +74,12 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
             findViewById<Group>(R.id.group).visibility = if (isGot) View.GONE else View.VISIBLE
             findViewById<HomeTitleLayout>(R.id.home_title).rightTextView?.visibility = if (isGot) View.GONE else View.VISIBLE
             findViewById<TextView>(R.id.tv_state).text = if (isGot) "已领取" else "未领取"
-            findViewById<TextView>(R.id.tv_state).setTextColor(getColor(if (isGot) R.color.colorPrimary else R.color.secondary_text_color))
-            findViewById<HomeTitleLayout>(R.id.home_title).title = "领取${it.coupon_money}元立减券"
+            findViewById<TextView>(R.id.tv_state).setTextColor(getColor(if (isGot) R.color.primary else R.color.text_secondary))
+            findViewById<HomeTitleLayout>(R.id.home_title).setTitle("领取${it.coupon_money}元立减券")
             findViewById<TextView>(R.id.tv_coupons).text = "${it.coupon_money}元立减券"
             findViewById<TextView>(R.id.tv_already_get_coupons).text = "您已领取${it.coupon_money}元立减券，\n购买终身版和终身版PLUS将享受${it.coupon_money}元立减优惠！"
             it.coupon_rules?.forEach {rule ->
-                val ruleView = LayoutInflater.from(this).inflate(R.layout.item_rules, null)
+                val ruleView = LayoutInflater.from(this).inflate(R.layout.rule_text_layout, null)
                 ruleView.findViewById<TextView>(R.id.tv_rules).text = rule
                 findViewById<LinearLayout>(R.id.ll_rules).addView(ruleView)
             }
@@ -132,8 +132,8 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
                         BitmapFactory.decodeFile(realPath, options)
                         // The target is a quarter of the screen, e.g. 270 x 600 px on a 1080 x
                         // 2400 screen.
-                        val requestWidth = getScreenWidthPx(activity) / 4
-                        val requestHeight = getScreenHeightPx(activity) / 4
+                        val requestWidth = activity.getScreenWidthPx() / 4
+                        val requestHeight = activity.getScreenHeightPx() / 4
                         //根据requestWidth和requestHeight计算inSampleSize可用来压缩图片大小
                         while (options.outWidth > requestWidth && options.outHeight > requestHeight) {
                             options.inSampleSize += 1
@@ -144,8 +144,8 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
                         val bitmap = BitmapFactory.decodeFile(realPath, options)
                         // A fresh UUID name keeps each upload under its own key. Setting it here
                         // already counts as an image chosen for setSendClickable.
-                        localUrlName = UuidGenerator.generateUuid() + ".jpg"
-                        val file = ImageFileSaver.bitmapSaveJpg(bitmap, localUrlName)
+                        localUrlName = UuidUtil.randomUuid() + ".jpg"
+                        val file = ImageFileSaver.saveBitmapAsJpg(bitmap, localUrlName)
                         UploadManager.getInstance().upload("daysmatter/upload/"+localUrlName, file.absolutePath, 0, object : UploadManager.UploadListener {
                             override fun onProgress(progress: Int) {
                                 DebugLog.logWithCaller("上传图片进度：$progress")

@@ -18,6 +18,7 @@ import com.rallarex.basecomponent.tool.AssetsTool
 import com.rallarex.basecomponent.tool.LunarCalendar
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.db.tb.DaysTb
+import com.rallarex.daymatter.db.tb.is_lunar
 import com.rallarex.daymatter.tool.DaysDbTool
 import com.rallarex.daymatter.tool.selectpic.ImagePathResolver
 import java.util.Calendar
@@ -43,7 +44,7 @@ class EventBgPreviewView @JvmOverloads constructor(
     
     init {
         LayoutInflater.from(context)
-            .inflate(R.layout.layout_event_bg_preview,this,true)
+            .inflate(R.layout.bg_preview,this,true)
     }
     
     /**
@@ -160,7 +161,7 @@ class EventBgPreviewView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.add_festival).visibility = View.VISIBLE
         // Added items and VIP-only items both show the cancel icon. The lock is shown only for VIP
         // items.
-        findViewById<ImageView>(R.id.add_festival).setImageResource(if (item.isAdded() || item.need_vip == 1) R.drawable.ic_cancel else R.drawable.ic_add_event)
+        findViewById<ImageView>(R.id.add_festival).setImageResource(if (item.isAdded || item.need_vip == 1) R.drawable.ic_added_festival else R.drawable.ic_add_festival)
         findViewById<ImageView>(R.id.ic_lock).visibility = if (item.need_vip == 1) View.VISIBLE else View.GONE
     }
 }

@@ -129,13 +129,13 @@ class HomeTitleLayout @JvmOverloads constructor(
         tLeft2Iv = findViewById(R.id.title_left2_iv)
         tContentTv = findViewById(R.id.title_content_tv)
         rActivityIv = findViewById(R.id.title_right_activity_iv)
-        rZeroIv = findViewById(R.id.title_right0_iv)
-        rOneIv = findViewById(R.id.title_right1_iv)
-        rTwoIv = findViewById(R.id.title_right2_iv)
+        rZeroIv = findViewById(R.id.title_right_zero_iv)
+        rOneIv = findViewById(R.id.title_right_one_iv)
+        rTwoIv = findViewById(R.id.title_right_two_iv)
         // No attribute feeds rThreeIv. Only setRight3Src makes it visible.
-        rThreeIv = findViewById(R.id.title_right3_iv)
+        rThreeIv = findViewById(R.id.title_right_three_iv)
         rightTv = findViewById(R.id.title_right_tv)
-        val pnLine = findViewById<View>(R.id.view_line)
+        val pnLine = findViewById<View>(R.id.title_line)
         pnLine?.visibility = if (visibleLine==0)  View.GONE else View.VISIBLE
 
         tLeftIv?.setImageDrawable(leftSrc)
@@ -175,7 +175,7 @@ class HomeTitleLayout @JvmOverloads constructor(
             rightTv?.setTextColor(rightTextColor)
         }
         //重新设置当前背景
-        background = background
+        background = bg ?: background
 
         tLeftIv?.setOnClickListener(this)
         tLeftTv?.setOnClickListener(this)
@@ -232,25 +232,25 @@ class HomeTitleLayout @JvmOverloads constructor(
                     listener?.onActivityClick()
                 }
             }
-            R.id.title_right0_iv -> {
+            R.id.title_right_zero_iv -> {
                 if (rZeroIv?.visibility == View.VISIBLE&& listener != null && listener != null) {
                     listener?.onRight0Click()
                 }
             }
-            R.id.title_right1_iv -> {
+            R.id.title_right_one_iv -> {
                 if (rOneIv?.visibility == View.VISIBLE&& listener != null && listener != null) {
                     listener?.onRight1Click()
                 }
             }
             // The right-hand text and the second right icon both report as onRight2Click, and
             // either being visible is enough.
-            R.id.title_right2_iv, R.id.title_right_tv -> {
+            R.id.title_right_two_iv, R.id.title_right_tv -> {
                 if ((rTwoIv?.visibility == View.VISIBLE || rightTv?.visibility == View.VISIBLE)
                     && listener != null && listener != null) {
                     listener?.onRight2Click()
                 }
             }
-            R.id.title_right3_iv -> {
+            R.id.title_right_three_iv -> {
                 if (rThreeIv?.visibility == View.VISIBLE&& listener != null && listener != null) {
                     listener?.onRight3Click()
                 }
@@ -342,7 +342,7 @@ class HomeTitleLayout @JvmOverloads constructor(
     }
 
 
-    fun getRightTextView():TextView? {
+    val rightTextView:TextView? get() {
         return rightTv
     }
     /**

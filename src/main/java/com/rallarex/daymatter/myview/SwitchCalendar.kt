@@ -20,8 +20,8 @@ class SwitchCalendar @JvmOverloads constructor (
     init {
         // Inflating with attachToRoot true returns this frame, so findViewById searches the
         // inflated children.
-        motionLayout = LayoutInflater.from(context).inflate(R.layout.constraint_switch_calendar,this,true)
-            .findViewById(R.id.switch_calendar_motion_layout)
+        motionLayout = LayoutInflater.from(context).inflate(R.layout.switch_calendar,this,true)
+            .findViewById(R.id.motion_layout)
         motionLayout?.setTransitionListener(object : MotionLayout.TransitionListener{
             override fun onTransitionCompleted(view: MotionLayout?, stateId: Int) {
                 // Any state other than the start counts as selected. Assigning isSelected

@@ -42,7 +42,7 @@ class TodayWidgetDateDrawable (width:Int, height:Int): Drawable() {
             for (d in 0 until maxDay){
                 day++
                 if (day <= nowDay){
-                    paint.color = MyApplication.instance.getColor(R.color.theme)
+                    paint.color = MyApplication.instance.getColor(R.color.primary)
                 }else{
                     paint.color = Color.WHITE
                 }

@@ -6,6 +6,7 @@ import app.util.DebugLog
 import com.rallarex.basecomponent.tool.DateTool
 import com.rallarex.basecomponent.tool.LunarCalendar
 import com.rallarex.daymatter.db.tb.DaysTb
+import com.rallarex.daymatter.db.tb.is_lunar
 
 import java.util.Calendar
 import kotlin.math.abs
@@ -234,7 +235,7 @@ object DaysDbTool {
         if (today.timeInMillis > remind.timeInMillis) {
             if (today.dayOfLunarMonth < remind.dayOfLunarMonth) diffMonth -= 1
         } else {
-            if (today.dayOfLunarMonth >= remind.dayOfLunarMonth) diffMonth -= 1
+            if (today.dayOfLunarMonth > remind.dayOfLunarMonth) diffMonth -= 1
         }
 
 

@@ -3,9 +3,9 @@ package com.rallarex.basecomponent.http.error
 import android.util.Log
 import exception.ExceptionHandler
 import app.util.DebugLog
-import q2.g_2
+import io.reactivex.functions.Consumer
 
-abstract class ErrorConsumer<T : Throwable> : g_2<T> {
+abstract class ErrorConsumer<T : Throwable> : Consumer<T> {
     override fun accept(throwable: T) {
         if (throwable is ApiException) {
             val apiException =  throwable as ApiException
@@ -48,7 +48,7 @@ abstract class ErrorConsumer<T : Throwable> : g_2<T> {
             val exception = ExceptionHandler.handleException(throwable)
             // Other throwables are first mapped by ExceptionHandler; the mapped trace is logged,
             // then its code and message are reported.
-            DebugLog.e(Log.getStackTraceString(exception))
+            DebugLog.logWithCaller(Log.getStackTraceString(exception))
             onError(exception.code, exception.message)
         }
     }

@@ -49,7 +49,7 @@ abstract class BaseBindWxActivity<T : BindWXPresenter> : RxBaseActivity<T>(),Bin
         if (isClickWX) {
             isClickWX = false
             // An empty code means no authorization was stored, so no login call is made.
-            val wxCode: String = UserPreferences.getWXLoginCode()
+            val wxCode: String = UserPreferences.getWxLoginCode()
             if (wxCode.length > 0) {
                 // isFromType 1 sends verifyCodeOrPassword as a verification code. Any other value
                 // sends it as a password.

@@ -2,7 +2,7 @@ package com.rallarex.basecomponent.login.base
 
 import com.rallarex.basecomponent.login.LoginSystemApi
 import com.rallarex.basecomponent.mvp.presenter.RxPresenter
-import r1.BaseView
+import baseview.BaseView
 
 /**
  * Fixes the API type to LoginSystemApi, so systemApi in every subclass uses it.

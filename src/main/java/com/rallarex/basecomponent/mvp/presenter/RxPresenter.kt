@@ -7,14 +7,14 @@ import app.util.DebugLog
 import com.rallarex.basecomponent.http.bean.ResponseBean
 import com.rallarex.basecomponent.http.error.ApiException
 import com.rallarex.basecomponent.http.error.ErrorConsumer
-import k2.Observable
-import n2.CompositeDisposable
-import n2.Disposable
-import view.BaseView
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import baseview.BaseView
 import api.ApiManager
-import a4.Schedulers
-import m2.AndroidSchedulers
-import f3.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
 
 /**
  * 基础Presenter,引入RxJava 处理生命周期中的异步回调
@@ -29,7 +29,10 @@ abstract class RxPresenter<T : BaseView,S> : LifecycleObserver {
      * Built during construction through the abstract getApiClass(), so an override runs before
      * subclass fields are initialized and must not depend on them.
      */
+    @get:JvmName("systemApi")
     var systemApi: S =createServerApi()
+
+    fun getSystemApi(): S = systemApi
 
 
 
@@ -41,7 +44,7 @@ abstract class RxPresenter<T : BaseView,S> : LifecycleObserver {
             mCompositeDisposable = CompositeDisposable()
         }
         if(disposable!=null){
-            mCompositeDisposable?.c(disposable)
+            mCompositeDisposable?.add(disposable)
         }
     }
     private fun createServerApi():S{
@@ -49,7 +52,7 @@ abstract class RxPresenter<T : BaseView,S> : LifecycleObserver {
     }
 
     fun unSubscribe() {
-        mCompositeDisposable?.d()
+        mCompositeDisposable?.clear()
     }
 
     open fun attachView( view: T) {
@@ -65,7 +68,7 @@ abstract class RxPresenter<T : BaseView,S> : LifecycleObserver {
 
 
     fun <K> Observable<K>.switchToMainThread(
-        onNext: (K) -> Unit = {},
+        onSuccess: (K) -> Unit = {},
         onError: (Int?, String?) -> Unit = { code, msg ->
             DebugLog.logWithCaller("$code")
             DebugLog.logWithCaller(msg)
@@ -73,8 +76,8 @@ abstract class RxPresenter<T : BaseView,S> : LifecycleObserver {
         onComplete: () -> Unit = {}
     ) {
 
-        this.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(onNext, object : ErrorConsumer() {
+        this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(onSuccess, object : ErrorConsumer<Throwable>() {
                 override fun onError(code: Int, msg: String?) {
                     onError.invoke(code,msg)
                     // An error code of -1 also calls clearOut(), after the caller's onError has
@@ -90,10 +93,21 @@ abstract class RxPresenter<T : BaseView,S> : LifecycleObserver {
         }
     }
 
+    @JvmName("switchToMainThreadOf")
+    fun <K> switchToMainThread(
+        observable: Observable<K>,
+        onSuccess: (K) -> Unit = {},
+        onError: (Int?, String?) -> Unit = { code, msg ->
+            DebugLog.logWithCaller("$code")
+            DebugLog.logWithCaller(msg)
+        },
+        onComplete: () -> Unit = {}
+    ) = observable.switchToMainThread(onSuccess, onError, onComplete)
+
 
     fun <R> addSubscribe(observable: Observable<R>, consumer: DisposableObserver<R>) {
         addSubscribe(
-            observable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(consumer)
         )
     }
@@ -101,6 +115,9 @@ abstract class RxPresenter<T : BaseView,S> : LifecycleObserver {
 
 
     abstract  fun  getApiClass():Class<S>
+
+    @JvmName("parseResponseBeanOf")
+    fun <R> Observable<ResponseBean<R>>.parseResponseBean(): Observable<R> = parseResponseBean(this)
 
     /**
      * A successful response with null values completes without emitting. An error response still

@@ -13,10 +13,10 @@ interface DaysDao {
     fun selectDayEventById(eventUuid: String) : DaysTb
 
     @Query("select * from days_events where group_uuid=:groupUuid")
-    fun selectDaysEventByGroupUuid(groupUuid: String) : List<DaysTb>
+    fun selectDaysEventByGroupUuid(groupUuid: String) : MutableList<DaysTb>
 
     @Query("select * from days_events")
-    fun selectDaysEventAll() : List<DaysTb>
+    fun selectDaysEventAll() : MutableList<DaysTb>
 
     /**
      * Rows whose fest_uuid is empty or NULL are left out.

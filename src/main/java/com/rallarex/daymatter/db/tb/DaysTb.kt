@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
-import app.UuidGenerator
+import app.util.UuidUtil
 
 import com.rallarex.basecomponent.tool.DateTool
 
@@ -22,7 +22,7 @@ import kotlinx.android.parcel.Parcelize
 @Entity(tableName = "days_events")
 @Parcelize
 data class DaysTb(
-    @PrimaryKey val event_uuid: String = UuidGenerator.generateUuid(),//事件id
+    @PrimaryKey val event_uuid: String = UuidUtil.randomUuid(),//事件id
     var title: String = "",//事件标题
     var belong_date: String = "",//事件日期
     var bg_value: String = "#1CB1C7",//背景值
@@ -59,3 +59,8 @@ data class DaysTb(
     @Ignore
     var need_vip = 1
 }
+
+/**
+ * Callers read the flag in call form, as Java does through the property's getter.
+ */
+fun DaysTb.is_lunar(): Int = is_lunar

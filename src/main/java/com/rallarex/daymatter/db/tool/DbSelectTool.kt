@@ -19,7 +19,7 @@ object DbSelectTool {
                 if (max_end_date != null) {
                     // A zero-padded yyyy-MM-dd string lets the plain string comparison below
                     // follow date order.
-                    val dateString = toDateString(max_end_date, "yyyy-MM-dd")
+                    val dateString = max_end_date.toDateString("yyyy-MM-dd")
                     it.nextDate = dateString
                 }
             }
@@ -46,7 +46,7 @@ object DbSelectTool {
         dayEventTbList.forEach {
             DaysDbTool.onDaysDbCallback(it) { update_flag, next_date, max_end_date ->
                 if (max_end_date != null) {
-                    val dateString = toDateString(max_end_date, "yyyy-MM-dd")
+                    val dateString = max_end_date.toDateString("yyyy-MM-dd")
                     it.nextDate = dateString
                 }
             }

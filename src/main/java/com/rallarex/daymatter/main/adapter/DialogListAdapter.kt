@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rallarex.daymatter.R
 
-class DialogListAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_label) {
+class DialogListAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dialog_text) {
     /**
      * Casts the row root, so item_label must have a TextView as its root.
      */

@@ -8,7 +8,7 @@ import com.rallarex.daymatter.myview.EventBgPreviewView
 
 class FestivalAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(2131492968) {
     override fun convert(holder: BaseViewHolder, item: DaysTb) {
-        val event_preview_bg_view = holder.getView<EventBgPreviewView>(R.id.event_preview_bg_view)
+        val event_preview_bg_view = holder.getView<EventBgPreviewView>(R.id.item_event_bg)
         // Data is bound first, then the festival style is applied to the same view.
         event_preview_bg_view.setDaysDb(item)
         event_preview_bg_view.festivalStyle(item)

@@ -10,7 +10,7 @@ import listener.SimpleSwipeListener
 import swipe.ExclusiveGroupConsumer
 import swipe.SwipeConsumer
 
-class MainDayGroupAdapter : BaseQuickAdapter<DaysGroupTb, BaseViewHolder>(R.layout.item_day_group) {
+class MainDayGroupAdapter : BaseQuickAdapter<DaysGroupTb, BaseViewHolder>(R.layout.item_main_group) {
     /**
      * "all" is the uuid of the row that holds every day, and it starts selected.
      */
@@ -21,11 +21,11 @@ class MainDayGroupAdapter : BaseQuickAdapter<DaysGroupTb, BaseViewHolder>(R.layo
      */
     private val swipeConsumerExclusiveGroup = ExclusiveGroupConsumer(true)
     override fun convert(holder: BaseViewHolder, item: DaysGroupTb) {
-        holder.setText(R.id.tv_dayname, item.group_name)
+        holder.setText(R.id.item_day_group_name, item.group_name)
         // Swipe handling is attached only while isMainSelect is true; otherwise rows just show
         // name and icon.
         if (isMainSelect) {
-            val smartSwipeWrapper = holder.getView<SmartSwipeWrapper>(R.id.swipeWrapper)
+            val smartSwipeWrapper = holder.getView<SmartSwipeWrapper>(R.id.item_day_group_ssw)
             val swipeConsumer = SwipeConsumerBuilder()
             swipeConsumer.addListener(object : SimpleSwipeListener() {
                 override fun onSwipeOpened(
@@ -40,11 +40,11 @@ class MainDayGroupAdapter : BaseQuickAdapter<DaysGroupTb, BaseViewHolder>(R.layo
             (smartSwipeWrapper.addConsumer(swipeConsumer) as SwipeConsumerBuilder).setSwipeFactor(1f)
         }
         if (item.group_uuid == "all") {
-            holder.setImageResource(R.id.iv_daytype, R.drawable.ic_all_days)
+            holder.setImageResource(R.id.item_day_group_icon, R.drawable.ic_day_group_all)
         } else {
-            holder.setImageResource(R.id.iv_daytype, R.drawable.ic_day_type)
+            holder.setImageResource(R.id.item_day_group_icon, R.drawable.ic_day_group)
         }
         // The check mark shows only on the row whose uuid equals chooseGroupUuid.
-        holder.setGone(R.id.iv_selectgroup, item.group_uuid != chooseGroupUuid)
+        holder.setGone(R.id.item_day_group_check, item.group_uuid != chooseGroupUuid)
     }
 }

@@ -8,7 +8,7 @@ import com.rallarex.daymatter.R
 import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.myview.EventBgPreviewView
 
-class MainEventAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(R.layout.item_event_preview),
+class MainEventAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(R.layout.item_main_event),
     DraggableModule {
     /**
      * Joins event uuids in current list order with commas and no trailing comma, e.g. "a,b,c", so
@@ -26,7 +26,7 @@ class MainEventAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(R.layout.item_
     }
 
     override fun convert(holder: BaseViewHolder, item: DaysTb) {
-        val eventPreviewBgView = holder.getView<EventBgPreviewView>(R.id.event_preview_bg_view)
+        val eventPreviewBgView = holder.getView<EventBgPreviewView>(R.id.item_event_bg)
         eventPreviewBgView.setDaysDb(item)
     }
 }

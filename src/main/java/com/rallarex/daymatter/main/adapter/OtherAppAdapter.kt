@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.main.bean.AppUpdateModel
 
-class OtherAppAdapter : BaseQuickAdapter<AppUpdateModel, BaseViewHolder>(R.layout.item_otherapp) {
+class OtherAppAdapter : BaseQuickAdapter<AppUpdateModel, BaseViewHolder>(R.layout.item_product) {
     /**
      * Each row loads the logo from item.img through Glide and fills name and description from the
      * model; views are looked up on every bind.

@@ -15,7 +15,7 @@ import com.rallarex.daymatter.main.bean.EventBgBean
 import com.rallarex.daymatter.tool.selectpic.ImagePathResolver
 
 class SelectBackgroundAdapter :
-    BaseQuickAdapter<EventBgBean, BaseViewHolder>(R.layout.item_select_background) {
+    BaseQuickAdapter<EventBgBean, BaseViewHolder>(R.layout.item_evnet_bg) {
     override fun convert(holder: BaseViewHolder, item: EventBgBean) {
         // bgType 1 is a plain colour: overlays are hidden, any earlier image is cleared, then
         // item.color is read as a colour resource for the background.
@@ -82,7 +82,7 @@ class SelectBackgroundAdapter :
         holder.itemView.findViewById<TextView>(R.id.tv_bg_sub_name).visibility =
             if (isUnLock) View.VISIBLE else View.GONE
         // The computed flag is stored on the item each time it is bound.
-        item.lock = !isUnLock;
+        item.isLock = !isUnLock;
     }
 
 }

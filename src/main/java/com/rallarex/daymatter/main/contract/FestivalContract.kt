@@ -2,7 +2,7 @@ package com.rallarex.daymatter.main.contract
 
 import android.content.Context
 import com.rallarex.daymatter.db.tb.DaysTb
-import r1.a as BaseView
+import baseview.BaseView
 
 /**
  * Pairs the festival presenter with its view. Results come back through IView callbacks, and the

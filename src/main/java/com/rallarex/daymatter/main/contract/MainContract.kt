@@ -7,7 +7,7 @@ import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.main.bean.AppUpdateBean
 import com.rallarex.daymatter.main.bean.AppUpdateModel
 import com.rallarex.daymatter.main.bean.PullDataBean
-import r1.a as BaseView
+import baseview.BaseView
 
 /**
  * Contract for the main screen. Every result callback takes a nullable argument, so a view must
@@ -15,7 +15,7 @@ import r1.a as BaseView
  */
 class MainContract {
     interface IView : BaseView {
-        override fun getContext(): Context?
+        override fun getContext(): Context
         fun showLoadingProgress()
         fun hideLoadingProgress()
         fun selectDayGroupDataSuccess(list: List<DaysGroupTb>?)

@@ -2,11 +2,11 @@ package com.rallarex.daymatter.main.contract
 
 import android.content.Context
 import com.rallarex.daymatter.db.tb.DaysTb
-import r1.a as BaseView
+import baseview.BaseView
 
 class NewEventContract {
     interface IView : BaseView {
-        override fun getContext(): Context?
+        override fun getContext(): Context
         fun showLoadingProgress()
         fun hideLoadingProgress()
         fun addEventSuccess()

@@ -2,7 +2,7 @@ package com.rallarex.daymatter.main.contract
 
 import android.content.Context
 import com.rallarex.daymatter.db.tb.DaysGroupTb
-import r1.a as BaseView
+import baseview.BaseView
 
 class SelectGroupContract {
     interface IView : BaseView {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
-import com.bumptech.glide.b as Glide
+import com.bumptech.glide.Glide
 import com.rallarex.daymatter.R
 
 class H5ActivityDialog(
@@ -22,9 +22,9 @@ class H5ActivityDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(2131492948)
-        Glide.u(context)
-                .i(imgUrl)
-                .r0(findViewById<ImageView>(R.id.dialog_activity_img))
+        Glide.with(context)
+                .load(imgUrl)
+                .into(findViewById<ImageView>(R.id.dialog_activity_img))
         // Tapping the image only dismisses the dialog, just as the close icon does.
         findViewById<ImageView>(R.id.dialog_activity_img).setOnClickListener {
             dismiss()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.rallarex.daymatter.R
 
 //通知Dialog
-class NoticeDialog(context: Context) : Dialog(context, R.style.MyDialog) {
+class NoticeDialog(context: Context) : Dialog(context, R.style.dialog_style) {
  
     /**
      * Read only in onCreate, which runs on first show; set these before show() or the views keep

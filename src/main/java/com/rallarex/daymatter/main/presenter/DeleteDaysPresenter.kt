@@ -6,7 +6,7 @@ import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.db.tool.DbDeleteTool
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.main.contract.NewEventContract
-import reactive.Stream
+import io.reactivex.Observable as Stream
 
 class DeleteDaysPresenter : BasePresenter<NewEventContract.DeleteView>() {
 

@@ -5,7 +5,7 @@ import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.db.tool.DbAddTool
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.main.contract.FestivalContract
-import reactive.Stream
+import io.reactivex.Observable as Stream
 
 class FestivalPresenter : BasePresenter<FestivalContract.IView>(), FestivalContract.IPresenter {
 
@@ -31,7 +31,7 @@ class FestivalPresenter : BasePresenter<FestivalContract.IView>(), FestivalContr
                             }
                             // A null or empty match leaves added unchanged.
                             if (!added.isNullOrEmpty()){
-                                daysTb.added = true
+                                daysTb.isAdded = true
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package com.rallarex.daymatter.main.presenter
 
 import app.AppPrefs
-import app.UuidGenerator
+import app.util.UuidUtil
 import app.util.UserPreferences
 import com.rallarex.basecomponent.login.bean.PhoneParams
 import com.rallarex.daymatter.base.BasePresenter
@@ -14,7 +14,7 @@ import com.rallarex.daymatter.db.tool.DbUpdateTool
 import com.rallarex.daymatter.main.bean.PullDataBean
 import com.rallarex.daymatter.main.contract.MainContract
 import com.rallarex.daymatter.params.AppParams
-import k2.m_2
+import io.reactivex.Observable as m_2
 import java.util.TimeZone
 
 class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresenter{
@@ -45,6 +45,7 @@ class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresente
                 events?.let {
                     DaysDataBase.getInstance().daysDao().insert(it)
                 }
+                bean
             }
             // The pull timestamp is saved only in the callback that follows the writes. This keeps
             // it from moving ahead of data that was never stored.
@@ -66,7 +67,7 @@ class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresente
 
         // The uuid is created here, before the background step, so the row has its key before it
         // is inserted.
-        val tb=DaysGroupTb(group_uuid = UuidGenerator.generateUuid(), group_name = name)
+        val tb=DaysGroupTb(group_uuid = UuidUtil.randomUuid(), group_name = name)
 
         // The seed value "a" is never read. It only starts the chain.
         val source= m_2.just("a").map{

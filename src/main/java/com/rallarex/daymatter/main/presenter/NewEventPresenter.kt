@@ -8,7 +8,7 @@ import com.rallarex.daymatter.db.tool.DbDeleteTool
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.db.tool.DbUpdateTool
 import com.rallarex.daymatter.main.contract.NewEventContract
-import k2.m_2
+import io.reactivex.Observable as m_2
 
 class NewEventPresenter : BasePresenter<NewEventContract.IView>(),NewEventContract.IPresenter{
     /**

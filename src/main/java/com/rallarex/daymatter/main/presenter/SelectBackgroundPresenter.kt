@@ -3,9 +3,9 @@ package com.rallarex.daymatter.main.presenter
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.rallarex.daymatter.base.BasePresenter
-import k2.Observable
+import io.reactivex.Observable
 
-class SelectBackgroundPresenter : BasePresenter<Any>() {
+class SelectBackgroundPresenter : BasePresenter<baseview.BaseView>() {
     /**
      * 清除glide缓存
      */
@@ -14,8 +14,8 @@ class SelectBackgroundPresenter : BasePresenter<Any>() {
         // switchToMainThread.
         switchToMainThread(Observable.just("a")
                 .map {
-                    Glide.d(context).b()
-                    Glide.d(context).c()
+                    Glide.get(context).clearDiskCache()
+                    Glide.get(context).clearMemory()
                 }) { }
     }
 }

@@ -1,17 +1,17 @@
 package com.rallarex.daymatter.main.presenter
 
-import app.UuidGenerator
+import app.util.UuidUtil
 import com.rallarex.daymatter.base.BasePresenter
 import com.rallarex.daymatter.db.tb.DaysGroupTb
 import com.rallarex.daymatter.db.tool.DbAddTool
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.main.contract.SelectGroupContract
-import k2.Observable
+import io.reactivex.Observable
 
 class SelectGroupPresenter : BasePresenter<SelectGroupContract.IView>(), SelectGroupContract.IPresenter {
     override fun addDayGroup(name: String) {
         // Each call gets a fresh UUID, so adding the same name twice creates two separate groups.
-        val groupId = UuidGenerator.createUUID()
+        val groupId = UuidUtil.randomUuid()
         val daysGroupTb = DaysGroupTb(groupId, name)
         // After the insert, the whole group list is reloaded so the view receives it.
         switchToMainThread(Observable.just("a")
@@ -24,6 +24,6 @@ class SelectGroupPresenter : BasePresenter<SelectGroupContract.IView>(), SelectG
         // mView is null.
         switchToMainThread(Observable.just("a")
                 .map { DbSelectTool.selectAllGroup() }
-        ) { daysGroupTbList -> if (null != mView) mView!!.selectDayGroupDataSuccess(daysGroupTbList) }
+        , { daysGroupTbList -> if (null != mView) mView!!.selectDayGroupDataSuccess(daysGroupTbList) })
     }
 }

@@ -1,6 +1,6 @@
 package com.rallarex.daymatter.main.ui
 
-import a4.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +16,8 @@ import com.rallarex.daymatter.main.dialog.AddFestivalDialog
 import com.rallarex.daymatter.main.presenter.FestivalPresenter
 import com.rallarex.daymatter.mine.dialog.UnlockDialog
 import com.rallarex.daymatter.myview.HomeTitleLayout
-import k2.Observable
-import m2.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 节日添加页
@@ -28,7 +28,7 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
         val festivalRecycler = findViewById<RecyclerView>(R.id.festival_list)
         festivalRecycler.layoutManager = GridLayoutManager(this, 2)
         mListAdapter = FestivalAdapter()
-        mListAdapter.addChildClickViewIds(R.id.add_festival_tv)
+        mListAdapter.addChildClickViewIds(R.id.add_festival)
         val activity = this
         mListAdapter.setOnItemClickListener { adapter, view, position ->
             val daysTb = mListAdapter.data[position] as DaysTb
@@ -46,14 +46,14 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
                     .map{
                         //本地模式或非本地模式但日子数低于10个则允许创建
                         !AppUtils.isLocalMode() && DbSelectTool.selectAllDayEventData().size >= 10}
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe{ isFreeMoreCreate: Boolean->
                         if (isFreeMoreCreate) {
                             UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", 2131230858).show()
                         } else {
                             val addFestivalDialog = AddFestivalDialog(activity)
-                            addFestivalDialog.setOnSureCallBack {
+                            addFestivalDialog.onSureCallBack = {
                                 mPresenter.addFestival(daysTb)
                                 // The item is marked added and redrawn right after the request,
                                 // without waiting for addFestivalSuccess.
@@ -78,10 +78,10 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun getFestivalDataSuccess(daysTbList: MutableList<DaysTb>?) {
+    override fun getFestivalDataSuccess(daysTbList: List<DaysTb>?) {
         // A null result keeps the list that is already shown.
         if (null != daysTbList) {
-            mListAdapter.data = daysTbList
+            mListAdapter.setList(daysTbList)
             mListAdapter.notifyDataSetChanged()
         }
     }

@@ -31,8 +31,8 @@ import com.rallarex.daymatter.tool.function.getDp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import kotlinx.android.synthetic.main.h5_activity.*
-import qrcode.QRCodeUtils
+import kotlinx.android.synthetic.main.activity_h5.*
+import qrcode.QrCodeTool as QRCodeUtils
 import org.joda.time.DateTime
 import app.util.DebugLog
 import app.util.UserPreferences
@@ -91,7 +91,7 @@ class H5Activity: BaseActivity() {
     private fun initBroadcastReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("h5activityvipbuystatus")
-        registerReceiver(broadcastReceiver, intentFilter)
+        registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
 
@@ -102,16 +102,16 @@ class H5Activity: BaseActivity() {
         val qrCodesBitmap = QRCodeUtils.createQRCode(wxUrl, 600)
         val size = imgList.size
         for (i in 0 until size) {
-            val viewPoster = layoutInflater.inflate(R.layout.activity_shareposter, null)
-            val imgeCover = viewPoster.findViewById<ImageView>(R.id.imgeCover)
-            val imgQrCode = viewPoster.findViewById<ImageView>(R.id.imgQrCode)
+            val viewPoster = layoutInflater.inflate(R.layout.layout_activity_shareposter, null)
+            val imgeCover = viewPoster.findViewById<ImageView>(R.id.iv_img)
+            val imgQrCode = viewPoster.findViewById<ImageView>(R.id.share_qrcode)
             imgeCover.setImageBitmap(imgList[i])
             imgQrCode.setImageBitmap(qrCodesBitmap)
             val bitmap = getBitmap(viewPoster)
             val activityPosterModel = ActivityPosterModel()
             activityPosterModel.bitmap = bitmap
             if (i == 0) {
-                activityPosterModel.choose = true
+                activityPosterModel.isChoose = true
             }
             mlist.add(activityPosterModel)
         }
@@ -133,7 +133,7 @@ class H5Activity: BaseActivity() {
 
     var loadingDialog: LoadingDialog? = null
 
-    override fun setContentViewId() = R.layout.h5_activity
+    override fun setContentViewId() = R.layout.activity_h5
 
     override fun initParams() {
         initBroadcastReceiver()
@@ -236,7 +236,7 @@ class H5Activity: BaseActivity() {
     @JavascriptInterface
     fun changeStatusBar(isWhite:Boolean) {
         runOnUiThread {
-            ImmersionBar.m0(this).f0(!isWhite).D()
+            ImmersionBar.with(this).statusBarDarkFont(!isWhite).init()
         }
     }
 }

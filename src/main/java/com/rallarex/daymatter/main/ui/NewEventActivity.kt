@@ -33,7 +33,7 @@ import com.rallarex.daymatter.myview.HomeTitleLayout
 import com.rallarex.daymatter.myview.SwitchCalendar
 import e.a
 import i.b
-import k2.m_2
+import io.reactivex.Observable as m_2
 import java.util.Calendar
 import java.util.Locale
 
@@ -102,7 +102,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
 
         val eventBg = findViewById<EventBgPreviewView>(R.id.event_bg)
         eventBg.visibility = if (daysTb.belong_date != "") View.VISIBLE else View.GONE
-        eventBg.setEventName(daysTb.title)
+        eventBg.eventName = daysTb.title
         eventBg.setDaysDb(daysTb)
         findViewById<MaterialButton>(R.id.bt_change_bg).visibility = if (daysTb.belong_date != "") View.VISIBLE else View.GONE
         findViewById<AppCompatEditText>(R.id.et_day_name).setText(daysTb.title)
@@ -306,7 +306,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
                 findViewById<HomeTitleLayout>(R.id.home_title).setRightTextColor(if (isOK) 2131100234 else 2131100322)
 
                 daysTb.title = findViewById<AppCompatEditText>(R.id.et_day_name).text.toString()
-                findViewById<EventBgPreviewView>(R.id.event_bg).setEventName(findViewById<AppCompatEditText>(R.id.et_day_name).text.toString())
+                findViewById<EventBgPreviewView>(R.id.event_bg).eventName = findViewById<AppCompatEditText>(R.id.et_day_name).text.toString()
 
 
             }
@@ -323,7 +323,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
             }
         })
         //农历
-        findViewById<SwitchCalendar>(R.id.switch_calendar).setSelectedCallBack { select ->
+        findViewById<SwitchCalendar>(R.id.switch_calendar).selectedCallBack = { select ->
             pvCustomLunar.i(select)
             // Re-derive the date only when one has already been chosen. Otherwise toggling would
             // set belong_date to the placeholder calendar time.
@@ -337,7 +337,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         findViewById<ConstraintLayout>(R.id.cl_repeat).setOnClickListener {
             val dialog = ListDialog(this, repeatList)
             dialog.show()
-            dialog.setOnItemCallBack { index, content ->
+            dialog.onItemCallBack = { index, content ->
                 findViewById<ConstraintLayout>(R.id.cl_special_display).visibility = if (index == 1) View.VISIBLE else View.GONE
                 findViewById<TextView>(R.id.tv_repeat).text = content
                 daysTb.recurrence_rule = index
@@ -352,7 +352,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         findViewById<ConstraintLayout>(R.id.cl_remind).setOnClickListener {
             ListDialog(this, remindLabelArray).apply {
                 show()
-                setOnItemCallBack { index, content ->
+                onItemCallBack = { index, content ->
                     this@NewEventActivity.findViewById<TextView>(R.id.tv_remind).text = content
                     // Store the value at the same position as the chosen label, not the label
                     // itself. This relies on the two arrays being parallel.
@@ -368,7 +368,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         findViewById<ConstraintLayout>(R.id.cl_date_style).setOnClickListener {
             ListDialog(this, dateStyleArray).apply {
                 show()
-                setOnItemCallBack { index, content ->
+                onItemCallBack = { index, content ->
                     this@NewEventActivity.findViewById<TextView>(R.id.tv_date_style).text = content
                     // Add 1 to keep date_format 1-based, matching the lookup in bindDaysTb.
                     daysTb.date_format = index + 1
@@ -390,7 +390,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         findViewById<ConstraintLayout>(R.id.cl_special_display).setOnClickListener {
             ListDialog(this, specialArray).apply {
                 show()
-                setOnItemCallBack { index, content ->
+                onItemCallBack = { index, content ->
                     this@NewEventActivity.findViewById<TextView>(R.id.tv_special_display).text = content
                     daysTb.special_type = index
                     this@NewEventActivity.findViewById<EventBgPreviewView>(R.id.event_bg).setDaysDb(daysTb)
@@ -475,7 +475,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         //删除
         findViewById<MaterialButton>(R.id.bt_delete).setOnClickListener {
             val delDialog = NoticeDialog(this@NewEventActivity)
-            delDialog.setOnSureCallBack {
+            delDialog.onSureCallBack = {
                 mPresenter.deleteDays(daysTb)
                 delDialog.dismiss()
             }
@@ -652,7 +652,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
                 // thread.
                 daysTb == null && !AppUtils.isLocalMode() && DbSelectTool.selectAllDayEventData()
                     .size >= 10
-            }.subscribeOn(a4.a.c()).observeOn(m2.a.a()).subscribe { showUnlock ->
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { showUnlock ->
                 if (showUnlock) {
                     UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", 2131230858).show()
                 } else {

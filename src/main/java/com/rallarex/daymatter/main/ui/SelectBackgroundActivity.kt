@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppPrefs
 import app.AppUtils
-import app.UuidGenerator
+import app.util.UuidUtil
 import com.rallarex.basecomponent.base.RxBaseActivity
 import com.rallarex.basecomponent.tool.ToastManager
 import com.rallarex.daymatter.MyApplication
@@ -37,8 +37,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import permissions.PermissionCallback
-import permissions.PermissionRequester
+import permission.PermissionCallback
+import permission.PermissionHelper as PermissionRequester
 import java.util.ArrayList
 import java.util.Locale
 
@@ -86,18 +86,18 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
      * list in initParams.
      */
     val selectBackgroundAdapter = SelectBackgroundAdapter().apply {
-        bgList.add(EventBgBean("羽兰", "Curious blue", R.color.color_curious_blue))
-        bgList.add(EventBgBean("青蕨", "Scooter", R.color.color_scooter))
-        bgList.add(EventBgBean("浆果", "Sante Fe", R.color.color_sante_fe))
-        bgList.add(EventBgBean("回音", "Echo Blue", R.color.color_echo_blue))
-        bgList.add(EventBgBean("淡枚", "Pale Rose", R.color.color_pale_rose))
-        bgList.add(EventBgBean("浅鲜", "Light Salmon", R.color.color_light_salmon))
-        bgList.add(EventBgBean("普蓝", "Prussian Blue", R.color.color_prussian_blue))
-        bgList.add(EventBgBean("薄荷", "Ming", R.color.color_ming))
-        bgList.add(EventBgBean("青石", "Smalt Blue", R.color.color_smalt_blue))
-        bgList.add(EventBgBean("火山", "Crater Brown", R.color.color_crater_brown))
-        bgList.add(EventBgBean("卡其", "Pancho", R.color.color_pancho))
-        bgList.add(EventBgBean("幸运", "Lucky", R.color.color_lucky))
+        bgList.add(EventBgBean("羽兰", "Curious blue", R.color.curious_blue))
+        bgList.add(EventBgBean("青蕨", "Scooter", R.color.scooter))
+        bgList.add(EventBgBean("浆果", "Sante Fe", R.color.sante_fe))
+        bgList.add(EventBgBean("回音", "Echo Blue", R.color.echo_blue))
+        bgList.add(EventBgBean("淡枚", "Pale Rose", R.color.pale_rose))
+        bgList.add(EventBgBean("浅鲜", "Light Salmon", R.color.light_salmon))
+        bgList.add(EventBgBean("普蓝", "Prussian Blue", R.color.prussian_blue))
+        bgList.add(EventBgBean("薄荷", "Ming", R.color.ming))
+        bgList.add(EventBgBean("青石", "Smalt Blue", R.color.smalt_blue))
+        bgList.add(EventBgBean("火山", "Crater Brown", R.color.crater_brown))
+        bgList.add(EventBgBean("卡其", "Pancho", R.color.pancho))
+        bgList.add(EventBgBean("幸运", "Lucky", R.color.lucky))
         // Type 2 entries refer to bundled pictures by picName.
         bgList.add(EventBgBean("极光", "Aurora", bgType = 2, picName = "aurora"))
         bgList.add(EventBgBean("晚霞", "Sunset", bgType = 2, picName = "sunset"))
@@ -196,7 +196,7 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.recycler_view).apply {
             selectBackgroundAdapter.setList(bgList)
-            selectBackgroundAdapter.addChildClickViewIds(R.id.icon_delete)
+            selectBackgroundAdapter.addChildClickViewIds(R.id.item_upload_delete)
             selectBackgroundAdapter.setOnItemClickListener { _, _, position ->
                 if (selectBackgroundAdapter.data[position].bgType == 3 && selectBackgroundAdapter.data[position].picName.isEmpty()) {
                     if (AppUtils.isLocalMode()) {
@@ -225,7 +225,7 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
             }
             selectBackgroundAdapter.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
-                    R.id.icon_delete -> {
+                    R.id.item_upload_delete -> {
                         // Clearing picName returns the custom slot to its "pick a picture" state.
                         // Selection moves to index 1, the first built-in entry.
                         selectBackgroundAdapter.data[position].isSelected = false
@@ -253,7 +253,7 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
             val selectedEventBgBean = selectedBeanList.find { it.isSelected }
             // The widget path is taken only when the caller passed this exact localized string as
             // the page name.
-            if (pageName == getString(R.string.text_settings_show_list)) {
+            if (pageName == getString(R.string.widget_list)) {
                 // With no selection the page stays open and nothing is saved.
                 if (selectedEventBgBean != null) {
                     AppPrefs.setWidgetListBgName(selectedEventBgBean.picName)
@@ -370,9 +370,9 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
 
                             // A UUID name keeps uploads from colliding. The same name is the local
                             // file name, the upload key and the stored picName.
-                            val imageName = UuidGenerator.generateUuid() + ".jpg"
+                            val imageName = UuidUtil.randomUuid() + ".jpg"
                             val imageFile = bitmapSaveJpg(rotatedBitmap, imageName)
-                            AddJobManager.instance.uploadImage(imageName, imageFile.absolutePath)
+                            AddJobManager.getInstance().uploadImage(imageName, imageFile.absolutePath)
                             // selectPic is reached only from the empty custom slot, which exists
                             // only when pageName is empty and always sits at index 0.
                             selectBackgroundAdapter.data[0].picName = imageName

@@ -41,17 +41,17 @@ class SelectGroupActivity : RxBaseActivity<SelectGroupPresenter>(), SelectGroupC
         home_title.onRight2ClickCallBack {
             val groupNameDialog = GroupNameDialog(this)
             groupNameDialog.show()
-            groupNameDialog.setOnSureCallBack {
+            groupNameDialog.onSureCallBack = {
                 mPresenter?.addDayGroup(it)
             }
         }
-        mainDayGroupAdapter.setMainSelect(false)
+        mainDayGroupAdapter.isMainSelect = false
         select_group_recycler.layoutManager = LinearLayoutManager(this)
         select_group_recycler.apply {
-            mainDayGroupAdapter.addChildClickViewIds(R.id.item_dayGroup_select,R.id.item_dayGroup_edit,R.id.item_dayGroup_delete)
+            mainDayGroupAdapter.addChildClickViewIds(R.id.item_day_group,R.id.item_day_group_edit,R.id.item_day_group_delete)
             mainDayGroupAdapter.setOnItemChildClickListener { adapter, view, position ->
                 val daysGroupTb = mainDayGroupAdapter.data[position]
-                if(view.id == R.id.item_dayGroup_select)
+                if(view.id == R.id.item_day_group)
                 {
                     val intent = Intent()
                     intent.putExtra(KEY_GROUP_UUID,daysGroupTb.group_uuid)
@@ -62,14 +62,14 @@ class SelectGroupActivity : RxBaseActivity<SelectGroupPresenter>(), SelectGroupC
             }
             adapter = mainDayGroupAdapter
         }
-        mainDayGroupAdapter.setChooseGroupUuid(selectDayGroupUuid)
+        mainDayGroupAdapter.chooseGroupUuid = selectDayGroupUuid
         mPresenter.selectDayGroupData()
     }
 
     /**
      * 全部日子分组数据返回
      */
-    override fun selectDayGroupDataSuccess(mutableList: MutableList<DaysGroupTb>?) {
-        mainDayGroupAdapter.setList(mutableList)
+    override fun selectDayGroupDataSuccess(mutableList: List<DaysGroupTb?>?) {
+        mainDayGroupAdapter.setList(mutableList?.filterNotNull())
     }
 }

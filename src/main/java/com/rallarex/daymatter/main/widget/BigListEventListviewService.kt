@@ -22,8 +22,8 @@ class BigListEventListviewService : ListEventListviewService() {
             6
         } else if (daysDbList != null) (daysDbList?.size ?: 0) else 0
 
-        override fun getLayout(): Int {
-            return R.layout.big_widget_item
+        override val layout: Int get() {
+            return R.layout.item_big_widget_event_list
         }
 
         override fun onItemClick(position: Int, rv: RemoteViews) {
@@ -32,7 +32,7 @@ class BigListEventListviewService : ListEventListviewService() {
                 // Positions stay below getCount, which never exceeds the list size, so this index
                 // is in range.
                 intent.putExtra("key_days_tb", daysDbList!![position])
-                rv.setOnClickFillInIntent(R.id.card, intent)
+                rv.setOnClickFillInIntent(R.id.rl_item, intent)
             }
         }
     }

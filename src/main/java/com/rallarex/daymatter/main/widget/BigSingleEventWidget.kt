@@ -10,6 +10,6 @@ class BigSingleEventWidget : SingleEventWidget() {
      * Only the layout differs from SingleEventWidget; everything else is inherited.
      */
     override fun getLayout(): Int {
-        return R.layout.big_single_event_item
+        return R.layout.big_widget_single_event
     }
 }

@@ -8,7 +8,7 @@ class BigTodayWidget : TodayWidget() {
      * Only the content layout differs from TodayWidget; the rest is inherited.
      */
     override fun getContentId(): Int {
-        return R.layout.widget_today_big
+        return R.layout.widget_big_today
     }
 
 }

@@ -36,11 +36,11 @@ class EmptyListService : RemoteViewsService() {
         }
 
         override fun getViewAt(position: Int): RemoteViews {
-            return  RemoteViews(context.packageName, R.layout.empty_list_layout)
+            return  RemoteViews(context.packageName, R.layout.item_widget_event_list)
         }
 
         override fun getLoadingView(): RemoteViews {
-            return  RemoteViews(context.packageName, R.layout.empty_list_layout)
+            return  RemoteViews(context.packageName, R.layout.item_widget_event_list)
         }
 
         override fun getViewTypeCount(): Int {

@@ -61,7 +61,7 @@ open class EventListWidget : AppWidgetProvider() {
         } else {
             PendingIntent.getBroadcast(context, 0, clickIntentTemplate, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        views.setPendingIntentTemplate(R.id.widgetEventListView, clickPIntent)
+        views.setPendingIntentTemplate(R.id.list_view, clickPIntent)
     }
 
 
@@ -78,7 +78,7 @@ open class EventListWidget : AppWidgetProvider() {
         }
         // This intent carries no KEY_DAYS_TB extra, so a tap on the background reaches onReceive
         // with a null daysTb and opens NewEventActivity.
-        views?.setOnClickPendingIntent(R.id.widgetLlBg, pendingIntent)
+        views?.setOnClickPendingIntent(R.id.iv_bg, pendingIntent)
     }
 
     private fun getEventBgBitmap(
@@ -91,29 +91,29 @@ open class EventListWidget : AppWidgetProvider() {
     ) {
         val multiTransformation = MultiTransformation(
             CenterCrop(),
-            RoundedCorners(getDp(11f))
+            RoundedCorners(getDp(11))
         )
         // The transparent mode ignores bgName. A text color of 0 picks the white variants.
         if (AppPrefs.getWidgetTransparentBg()) {
             if (AppPrefs.getWidgetTextColor() == 0) {
-                views?.setImageViewResource(R.id.widgetLlBg, R.drawable.widget_transparent_white_bg)
-                views?.setImageViewResource(R.id.widgetLlBottom, R.drawable.widget_bottom_bg_white)
+                views?.setImageViewResource(R.id.iv_bg, R.drawable.shape_22r_8a_white)
+                views?.setImageViewResource(R.id.iv_img, R.drawable.dash_line_black)
             } else {
-                views?.setImageViewResource(R.id.widgetLlBg, R.drawable.widget_transparent_bg)
-                views?.setImageViewResource(R.id.widgetLlBottom, R.drawable.widget_bottom_bg)
+                views?.setImageViewResource(R.id.iv_bg, R.drawable.shape_22r_8a_black)
+                views?.setImageViewResource(R.id.iv_img, R.drawable.dash_line_white)
             }
-            views?.setViewVisibility(R.id.widgetDarkFg, View.GONE)
+            views?.setViewVisibility(R.id.bg_mark, View.GONE)
             appWidgetManager.updateAppWidget(widget, views)
             return
         }
         // Every path below pushes the update only when its bitmap is ready; a failed Glide load
         // pushes nothing for this widget.
-        views?.setImageViewResource(R.id.widgetLlBg, R.drawable.widget_transparent_bg)
-        views?.setImageViewResource(R.id.widgetLlBottom, R.drawable.widget_bottom_bg)
+        views?.setImageViewResource(R.id.iv_bg, R.drawable.shape_22r_8a_black)
+        views?.setImageViewResource(R.id.iv_img, R.drawable.dash_line_white)
         if (bgName == null) {
             Glide.with(context)
                     .asBitmap()
-                    .load(R.drawable.bg_shunbokier)
+                    .load(R.drawable.widget_empty_bg)
                     .transform(multiTransformation)
                     .override(width, height)
                     .into(object : SimpleTarget<Bitmap>() {
@@ -121,7 +121,7 @@ open class EventListWidget : AppWidgetProvider() {
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                         ) {
-                            views?.setImageViewBitmap(R.id.widgetLlBg, resource)
+                            views?.setImageViewBitmap(R.id.iv_bg, resource)
                             appWidgetManager.updateAppWidget(widget, views)
                         }
                     })
@@ -132,10 +132,10 @@ open class EventListWidget : AppWidgetProvider() {
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 //圆角
                 setCorner(bitmap, 11f, Color.parseColor(bgName))
-                views?.setImageViewBitmap(R.id.widgetLlBg, bitmap)
+                views?.setImageViewBitmap(R.id.iv_bg, bitmap)
                 // The dark foreground is shown only over image backgrounds, never over plain
                 // colors.
-                views?.setViewVisibility(R.id.widgetDarkFg, View.GONE)
+                views?.setViewVisibility(R.id.bg_mark, View.GONE)
                 appWidgetManager.updateAppWidget(widget, views)
             } else {
                 // Names ending in "jpg" are resolved as picture paths; any other name is looked up
@@ -151,8 +151,8 @@ open class EventListWidget : AppWidgetProvider() {
                                         resource: Bitmap,
                                         transition: Transition<in Bitmap>?
                                 ) {
-                                    views?.setImageViewBitmap(R.id.widgetLlBg, resource)
-                                    views?.setViewVisibility(R.id.widgetDarkFg, View.VISIBLE)
+                                    views?.setImageViewBitmap(R.id.iv_bg, resource)
+                                    views?.setViewVisibility(R.id.bg_mark, View.VISIBLE)
                                     appWidgetManager.updateAppWidget(widget, views)
                                 }
                             })
@@ -167,8 +167,8 @@ open class EventListWidget : AppWidgetProvider() {
                                         resource: Bitmap,
                                         transition: Transition<in Bitmap>?
                                 ) {
-                                    views?.setImageViewBitmap(R.id.widgetLlBg, resource)
-                                    views?.setViewVisibility(R.id.widgetDarkFg, View.VISIBLE)
+                                    views?.setImageViewBitmap(R.id.iv_bg, resource)
+                                    views?.setViewVisibility(R.id.bg_mark, View.VISIBLE)
                                     appWidgetManager.updateAppWidget(widget, views)
                                 }
                             })
@@ -292,13 +292,13 @@ open class EventListWidget : AppWidgetProvider() {
         }
         val serviceIntent = Intent(context, widgetService)
         for (widget in appWidgetIds) {
-            val views = RemoteViews(context.packageName, R.layout.widget_event_list_layout)
+            val views = RemoteViews(context.packageName, R.layout.widget_event_list)
             views.setRemoteAdapter(
-                    R.id.widgetEventListView,
+                    R.id.list_view,
                     Intent(context, EmptyListService::class.java)
             )
-            views.setRemoteAdapter(R.id.widgetEventListView, serviceIntent)
-            views.setEmptyView(R.id.widgetEventListView, R.id.widgetEmptyTv)
+            views.setRemoteAdapter(R.id.list_view, serviceIntent)
+            views.setEmptyView(R.id.list_view, R.id.tv_empty)
             val observable = Observable
                     .just(widget)
                     .map {
@@ -348,7 +348,7 @@ open class EventListWidget : AppWidgetProvider() {
 
         var targetList: List<DaysTb>? = null
 
-        private fun onUpdateResult(
+        @JvmStatic @JvmName("forwardOnUpdateResult") fun onUpdateResult(
                 views: RemoteViews,
                 widget: EventListWidget,
                 context: Context,
@@ -361,16 +361,16 @@ open class EventListWidget : AppWidgetProvider() {
             // This shared field is overwritten by every result, from any instance or subclass.
             targetList = list
             if (list.isEmpty()) {
-                views.setViewVisibility(R.id.widgetEmptyTv, View.VISIBLE)
-                views.setViewVisibility(R.id.widgetEventListView, View.GONE)
+                views.setViewVisibility(R.id.tv_empty, View.VISIBLE)
+                views.setViewVisibility(R.id.list_view, View.GONE)
             } else {
-                views.setViewVisibility(R.id.widgetEmptyTv, View.GONE)
-                views.setViewVisibility(R.id.widgetEventListView, View.VISIBLE)
+                views.setViewVisibility(R.id.tv_empty, View.GONE)
+                views.setViewVisibility(R.id.list_view, View.VISIBLE)
             }
             widget.bindOnClickListener(context, views)
             widget.bindListClickListener(context, views)
             // This makes each instance's list factory fetch its rows again.
-            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.widgetEventListView)
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.list_view)
             // An empty list always gets the default background, whatever background name is saved.
             if (list.isNotEmpty()) {
                 val bgName = AppPrefs.getWidgetListBgName()

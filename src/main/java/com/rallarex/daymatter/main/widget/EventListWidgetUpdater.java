@@ -6,12 +6,12 @@ import android.widget.RemoteViews;
 
 import kotlin.Pair;
 
-import q2.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 将加载结果连同小部件参数交给 EventListWidget 处理
  */
-public final class EventListWidgetUpdater implements g_2 {
+public final class EventListWidgetUpdater implements Consumer {
     /**
      * Holds the widget arguments so the load result can be handed to EventListWidget together with
      * them.

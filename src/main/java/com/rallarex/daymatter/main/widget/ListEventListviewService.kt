@@ -42,7 +42,7 @@ open class ListEventListviewService : RemoteViewsService() {
         }
 
         open val layout: Int
-            get() = com.rallarex.daymatter.R.layout.layout_middle_list_item_small
+            get() = com.rallarex.daymatter.R.layout.item_widget_event_list
 
         override fun getViewAt(position: Int): RemoteViews {
             val views = RemoteViews(context.packageName, layout)
@@ -54,11 +54,11 @@ open class ListEventListviewService : RemoteViewsService() {
                         context.getColor(com.rallarex.daymatter.R.color.black)
                     )
                     views.setTextColor(
-                        com.rallarex.daymatter.R.id.tv_days,
+                        com.rallarex.daymatter.R.id.tv_day,
                         context.getColor(com.rallarex.daymatter.R.color.black)
                     )
                     views.setTextColor(
-                        com.rallarex.daymatter.R.id.time,
+                        com.rallarex.daymatter.R.id.tv_date,
                         context.getColor(com.rallarex.daymatter.R.color.black)
                     )
                     views.setTextColor(
@@ -71,11 +71,11 @@ open class ListEventListviewService : RemoteViewsService() {
                         context.getColor(com.rallarex.daymatter.R.color.white)
                     )
                     views.setTextColor(
-                        com.rallarex.daymatter.R.id.tv_days,
+                        com.rallarex.daymatter.R.id.tv_day,
                         context.getColor(com.rallarex.daymatter.R.color.white)
                     )
                     views.setTextColor(
-                        com.rallarex.daymatter.R.id.time,
+                        com.rallarex.daymatter.R.id.tv_date,
                         context.getColor(com.rallarex.daymatter.R.color.white)
                     )
                     views.setTextColor(
@@ -93,7 +93,7 @@ open class ListEventListviewService : RemoteViewsService() {
                 views.setTextViewText(R.id.tv_title, daysDbBean.title)
                 DaysDbTool.onDaysDbCallback(
                     daysDbBean,
-                    isCountDown = true
+                    isWidget = true
                 ) { topText: String, bottomText: String, targetCalendar: Calendar? ->
                     val topList = topText.split(" ")
                     var datetime: String? = null
@@ -105,23 +105,23 @@ open class ListEventListviewService : RemoteViewsService() {
                     }
                     // The first space-separated token of topText comes before the target date,
                     // which is formatted as yyyy.MM.dd.
-                    views.setTextViewText(R.id.time, "${topList[0]} $datetime")
+                    views.setTextViewText(R.id.tv_date, "${topList[0]} $datetime")
                     // If topText is empty or ends with a space, the last token is "". The extra
                     // label is then hidden, the count is cleared and given 12dp right padding.
                     if (topList[topList.size - 1] != "") {
-                        views.setTextViewText(R.id.other, topList[topList.size - 1])
-                        views.setViewVisibility(R.id.other, View.VISIBLE)
-                        views.setViewPadding(R.id.tv_days, 0, 0, 2, 0)
+                        views.setTextViewText(R.id.tv_day_text, topList[topList.size - 1])
+                        views.setViewVisibility(R.id.tv_day_text, View.VISIBLE)
+                        views.setViewPadding(R.id.tv_day, 0, 0, 2, 0)
                     } else {
-                        views.setViewPadding(R.id.tv_days, 0, 0, getDp(12), 0)
-                        views.setTextViewText(R.id.tv_days, "")
+                        views.setViewPadding(R.id.tv_day, 0, 0, getDp(12), 0)
+                        views.setTextViewText(R.id.tv_day, "")
                         views.setViewVisibility(R.id.day, View.VISIBLE)
-                        views.setViewVisibility(R.id.other, View.GONE)
+                        views.setViewVisibility(R.id.tv_day_text, View.GONE)
                     }
                     if (bottomText != "就是今天") {
                         // "天" is stripped so the number and the unit go into separate views. For
                         // the "就是今天" case, tv_days keeps whatever was set above.
-                        views.setTextViewText(R.id.tv_days, bottomText.replace("天", ""))
+                        views.setTextViewText(R.id.tv_day, bottomText.replace("天", ""))
                         views.setTextViewText(R.id.day, "天")
                     } else {
                         views.setTextViewText(R.id.day, "就是今天")
@@ -131,19 +131,19 @@ open class ListEventListviewService : RemoteViewsService() {
                         // after stripping, e.g. "1000", uses 12sp, while "365" stays at 22sp.
                         if (bottomText.replace("天", "").length > 3) {
                             views.setTextViewTextSize(
-                                R.id.tv_days,
+                                R.id.tv_day,
                                 TypedValue.COMPLEX_UNIT_SP,
                                 12f
                             )
                         } else {
                             views.setTextViewTextSize(
-                                R.id.tv_days,
+                                R.id.tv_day,
                                 TypedValue.COMPLEX_UNIT_SP,
                                 22f
                             )
                         }
                     } else {
-                        views.setTextViewTextSize(R.id.tv_days, TypedValue.COMPLEX_UNIT_SP, 22f)
+                        views.setTextViewTextSize(R.id.tv_day, TypedValue.COMPLEX_UNIT_SP, 22f)
                     }
                 }
             }
@@ -178,9 +178,9 @@ open class ListEventListviewService : RemoteViewsService() {
             daysDbList?.let {
                 val fillIntent = Intent(context, EventListWidget::class.java)
                 // The clicked row's DaysTb goes under "key_days_tb" and is merged into the
-                // widget's pending intent template on R.id.day_layout.
+                // widget's pending intent template on R.id.ll_container.
                 fillIntent.putExtra("key_days_tb", it[position])
-                rv.setOnClickFillInIntent(R.id.day_layout, fillIntent)
+                rv.setOnClickFillInIntent(R.id.ll_container, fillIntent)
             }
         }
     }

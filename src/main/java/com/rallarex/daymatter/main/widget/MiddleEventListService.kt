@@ -30,7 +30,7 @@ class MiddleEventListService : ListEventListviewService() {
         }
 
         override val layout: Int
-            get() = R.layout.layout_middle_list_item
+            get() = R.layout.item_middle_widget_event_list
 
         override fun onItemClick(position: Int, rv: RemoteViews) {
             daysDbList?.let {
@@ -38,7 +38,7 @@ class MiddleEventListService : ListEventListviewService() {
                 // provider class.
                 val fillIntent = Intent(context, MiddleEventListWidget::class.java)
                 fillIntent.putExtra("key_days_tb", it[position])
-                rv.setOnClickFillInIntent(R.id.day_layout, fillIntent)
+                rv.setOnClickFillInIntent(R.id.ll_container, fillIntent)
             }
         }
     }

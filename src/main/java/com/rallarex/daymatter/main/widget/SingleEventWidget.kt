@@ -30,24 +30,26 @@ import com.rallarex.daymatter.MyApplication
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.days.DaysDetailActivity
 import com.rallarex.daymatter.db.tb.DaysTb
+import com.rallarex.daymatter.db.tb.is_lunar
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.main.ui.NewEventActivity
 import com.rallarex.daymatter.tool.DaysDbTool
 import com.rallarex.daymatter.tool.function.getDp
 import com.rallarex.daymatter.tool.selectpic.ImagePathResolver
 
-import d0.c_2
+import com.bumptech.glide.load.MultiTransformation as c_2
 
 import java.util.Calendar
 
-import k2.m_2
+import io.reactivex.Observable as m_2
 
-import m0.i_2
-import m0.u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as u_2
 
-import n2.b
+import io.reactivex.disposables.CompositeDisposable as b
 
-import w0.g_2
+import com.bumptech.glide.request.target.SimpleTarget as g_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Implementation of App Widget functionality.
@@ -68,7 +70,7 @@ open class SingleEventWidget : AppWidgetProvider() {
      * shared.
      */
     open fun getLayout(): Int {
-        return R.layout.widget_single_event_6_3
+        return R.layout.widget_single_event
     }
 
     private fun selectEventPair(id: Int): Pair<Int, Any> {
@@ -104,26 +106,26 @@ open class SingleEventWidget : AppWidgetProvider() {
         widgetId: Int, context: Context
     ) {
         val flag = daysTb != null
-        views.setViewVisibility(R.id.tv_widget_empty, if (flag) View.GONE else View.VISIBLE)
-        views.setViewVisibility(R.id.tv_widget_title, if (flag) View.VISIBLE else View.GONE)
-        views.setViewVisibility(R.id.widget_iv_logo, if (flag) View.VISIBLE else View.GONE)
-        views.setViewVisibility(R.id.tv_widget_year, if (flag) View.VISIBLE else View.GONE)
-        views.setViewVisibility(R.id.tv_widget_days, if (flag) View.VISIBLE else View.GONE)
-        views.setViewVisibility(R.id.tv_widget_date, if (flag) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.tv_empty, if (flag) View.GONE else View.VISIBLE)
+        views.setViewVisibility(R.id.tv_title, if (flag) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.iv_logo, if (flag) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.tv_top, if (flag) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.tv_bottom, if (flag) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.tv_date, if (flag) View.VISIBLE else View.GONE)
         if (flag) {
-            views.setTextViewText(R.id.tv_widget_title, daysTb!!.title)
+            views.setTextViewText(R.id.tv_title, daysTb!!.title)
             DaysDbTool.onDaysDbCallback(
                 daysTb
             ) { str1: String, str2: String, calendar: Calendar? ->
-                views.setViewVisibility(R.id.tv_widget_year, if (str1.isEmpty()) View.GONE else View.VISIBLE)
-                views.setTextViewText(R.id.tv_widget_year, str1)
+                views.setViewVisibility(R.id.tv_top, if (str1.isEmpty()) View.GONE else View.VISIBLE)
+                views.setTextViewText(R.id.tv_top, str1)
                 // The date text is set only when the callback supplies a calendar. Otherwise the
                 // previous text in the layout stays.
                 if (calendar != null) {
                     if (daysTb.is_lunar() == 1) {
-                        views.setTextViewText(R.id.tv_widget_date, getLunarDate(calendar))
+                        views.setTextViewText(R.id.tv_date, getLunarDate(calendar))
                     } else {
-                        views.setTextViewText(R.id.tv_widget_date, getDate(calendar))
+                        views.setTextViewText(R.id.tv_date, getDate(calendar))
                     }
                 }
                 val ssb = SpannableStringBuilder(str2)
@@ -140,7 +142,7 @@ open class SingleEventWidget : AppWidgetProvider() {
                 if (ssb.indexOf("年", 0) > 0) {
                     scaleTopText(ssb, "年")
                 }
-                views.setTextViewText(R.id.tv_widget_days, ssb)
+                views.setTextViewText(R.id.tv_bottom, ssb)
                 bindOnClickListener(context, daysTb, views, widgetId)
                 getEventBgBitmap(appWidgetManager, widgetId, daysTb, context, views)
             }
@@ -173,46 +175,46 @@ open class SingleEventWidget : AppWidgetProvider() {
             // A text colour preference of 0 selects black text with the black-text background and
             // logo. Any other value falls back to white.
             if (AppPrefs.getWidgetTextColor() == 0) {
-                views.setImageViewResource(R.id.widget_iv_bg, R.drawable.umbrella_bg_widget_black_text)
-                views.setImageViewResource(R.id.widget_iv_logo, R.drawable.logo_widget_black)
+                views.setImageViewResource(R.id.iv_bg, R.drawable.shape_22r_8a_white)
+                views.setImageViewResource(R.id.iv_logo, R.drawable.ic_logo)
                 views.setTextColor(
-                    R.id.tv_widget_title,
-                    context.getColor(R.color.font_black_level_one)
+                    R.id.tv_title,
+                    context.getColor(R.color.text_primary)
                 )
                 views.setTextColor(
-                    R.id.tv_widget_year,
-                    context.getColor(R.color.font_black_level_one)
+                    R.id.tv_top,
+                    context.getColor(R.color.text_primary)
                 )
                 views.setTextColor(
-                    R.id.tv_widget_days,
-                    context.getColor(R.color.font_black_level_one)
+                    R.id.tv_bottom,
+                    context.getColor(R.color.text_primary)
                 )
                 views.setTextColor(
-                    R.id.tv_widget_date,
-                    context.getColor(R.color.font_black_level_one)
+                    R.id.tv_date,
+                    context.getColor(R.color.text_primary)
                 )
             } else {
                 setAllTextViewWhiteColor(views, context)
             }
             // tv_widget_year_time is hidden here. It is made visible only after an image
             // background (type 2 or 3) finishes loading.
-            views.setViewVisibility(R.id.tv_widget_year_time, View.GONE)
+            views.setViewVisibility(R.id.bg_mark, View.GONE)
             appWidgetManager.updateAppWidget(widgetId, views)
         } else {
             // This also sets widget_iv_bg to the black drawable, which the colour bitmap or the
             // Glide result then replaces.
             setAllTextViewWhiteColor(views, context)
             if (daysTb == null) {
-                com.bumptech.glide.b.u(context).b()
-                    .v0(R.drawable.umbrella_bg_widget_default)
-                    .b0(glideOptions)
-                    .Q(minWidth!!, maxHeight!!)
-                    .o0(object : g_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(context).asBitmap()
+                    .load(R.drawable.widget_empty_bg)
+                    .transform(glideOptions)
+                    .override(minWidth!!, maxHeight!!)
+                    .into(object : g_2<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: x0.b<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
-                            views.setImageViewBitmap(R.id.widget_iv_bg, resource)
+                            views.setImageViewBitmap(R.id.iv_bg, resource)
                             appWidgetManager.updateAppWidget(widgetId, views)
                         }
                     })
@@ -224,42 +226,42 @@ open class SingleEventWidget : AppWidgetProvider() {
                     !in 2..3 -> {
                         val bm = Bitmap.createBitmap(minWidth!!, maxHeight!!, Bitmap.Config.ARGB_8888)
                         bm.setCorner(11F, Color.parseColor(daysTb.bg_value))
-                        views.setImageViewBitmap(R.id.widget_iv_bg, bm)
+                        views.setImageViewBitmap(R.id.iv_bg, bm)
                         appWidgetManager.updateAppWidget(widgetId, views)
                     }
                     2 -> {
-                        com.bumptech.glide.b.u(context).b()
-                            .x0(AssetsTool.getIconUrl(context, "bg", daysTb.bg_value))
-                            .b0(glideOptions)
-                            .Q(minWidth!!, maxHeight!!)
-                            .o0(object : g_2<Bitmap>() {
+                        com.bumptech.glide.Glide.with(context).asBitmap()
+                            .load(AssetsTool.getIconUrl(context, "bg", daysTb.bg_value))
+                            .transform(glideOptions)
+                            .override(minWidth!!, maxHeight!!)
+                            .into(object : g_2<Bitmap>() {
                                 override fun onResourceReady(
                                     resource: Bitmap,
-                                    transition: x0.b<in Bitmap>?
+                                    transition: Transition<in Bitmap>?
                                 ) {
                                     // The image and the year-time view are pushed together once
                                     // the asset image is ready. Until then the views set earlier
                                     // stay on screen.
-                                    views.setImageViewBitmap(R.id.widget_iv_bg, resource)
-                                    views.setViewVisibility(R.id.tv_widget_year_time, View.VISIBLE)
+                                    views.setImageViewBitmap(R.id.iv_bg, resource)
+                                    views.setViewVisibility(R.id.bg_mark, View.VISIBLE)
                                     appWidgetManager.updateAppWidget(widgetId, views)
                                 }
                             })
                     }
                     3 -> {
-                        com.bumptech.glide.b.u(context).b()
-                            .x0(
+                        com.bumptech.glide.Glide.with(context).asBitmap()
+                            .load(
                                 ImagePathResolver.getInstance()
                                     .resolveImagePath(daysTb.bg_value)
                             )
-                            .b0(glideOptions).Q(minWidth!!, maxHeight!!)
-                            .o0(object : g_2<Bitmap>() {
+                            .transform(glideOptions).override(minWidth!!, maxHeight!!)
+                            .into(object : g_2<Bitmap>() {
                                 override fun onResourceReady(
                                     resource: Bitmap,
-                                    transition: x0.b<in Bitmap>?
+                                    transition: Transition<in Bitmap>?
                                 ) {
-                                    views.setImageViewBitmap(R.id.widget_iv_bg, resource)
-                                    views.setViewVisibility(R.id.tv_widget_year_time, View.VISIBLE)
+                                    views.setImageViewBitmap(R.id.iv_bg, resource)
+                                    views.setViewVisibility(R.id.bg_mark, View.VISIBLE)
                                     appWidgetManager.updateAppWidget(widgetId, views)
                                 }
                             })
@@ -288,12 +290,12 @@ open class SingleEventWidget : AppWidgetProvider() {
 
 
     private fun setAllTextViewWhiteColor(views: RemoteViews, context: Context) {
-        views.setImageViewResource(R.id.widget_iv_bg, R.drawable.umbrella_bg_widget_black)
-        views.setImageViewResource(R.id.widget_iv_logo, R.drawable.logo_widget_white)
-        views.setTextColor(R.id.tv_widget_title, context.getColor(R.color.white))
-        views.setTextColor(R.id.tv_widget_year, context.getColor(R.color.white))
-        views.setTextColor(R.id.tv_widget_days, context.getColor(R.color.white))
-        views.setTextColor(R.id.tv_widget_date, context.getColor(R.color.white))
+        views.setImageViewResource(R.id.iv_bg, R.drawable.shape_22r_8a_black)
+        views.setImageViewResource(R.id.iv_logo, R.drawable.ic_logo)
+        views.setTextColor(R.id.tv_title, context.getColor(R.color.white))
+        views.setTextColor(R.id.tv_top, context.getColor(R.color.white))
+        views.setTextColor(R.id.tv_bottom, context.getColor(R.color.white))
+        views.setTextColor(R.id.tv_date, context.getColor(R.color.white))
     }
 
     /**
@@ -362,7 +364,7 @@ open class SingleEventWidget : AppWidgetProvider() {
         } else {
             pendingIntent = PendingIntent.getActivity(context, widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        views.setOnClickPendingIntent(R.id.widget_iv_bg, pendingIntent);
+        views.setOnClickPendingIntent(R.id.iv_bg, pendingIntent);
     }
 
     /**
@@ -387,16 +389,16 @@ open class SingleEventWidget : AppWidgetProvider() {
         // dimension, and the later minWidth!! and maxHeight!! rely on both fields being set here
         // first.
         if (minWidth == 0 || maxHeight == 0) return
-        disposable.d()
+        disposable.clear()
         //更新所有
         appWidgetIds.forEach { widgetId ->
-            disposable.c(
+            disposable.add(
                 m_2.just(widgetId).map {
                     selectEventPair(it)
                 }.subscribeOn(
-                    a4.a.c()
+                    io.reactivex.schedulers.Schedulers.io()
                 )
-                    .observeOn(m2.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         updateEventWidget(context, this, appWidgetManager, it)
                     }

@@ -48,12 +48,12 @@ open class TodayWidget: AppWidgetProvider() {
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
         views?.setOnClickPendingIntent(R.id.iv_bg, pendingIntent)
-        views?.setOnClickPendingIntent(R.id.view_bottom, pendingIntent)
-        views?.setOnClickPendingIntent(R.id.iv_pie_chart, pendingIntent)
+        views?.setOnClickPendingIntent(R.id.bg_mark, pendingIntent)
+        views?.setOnClickPendingIntent(R.id.iv_circle, pendingIntent)
     }
 
     open fun getContentId(): Int {
-        return  R.layout.today_widget_4_1_1
+        return  R.layout.widget_today
     }
 
     /**
@@ -63,7 +63,7 @@ open class TodayWidget: AppWidgetProvider() {
      */
     private fun getEventBgBitmap(appWidgetManager: AppWidgetManager, appWidgetId: Int, context: Context, views: RemoteViews) {
         val centerCrop = CenterCrop()
-        val roundCorners = RoundedCorners(getDp(11f))
+        val roundCorners = RoundedCorners(getDp(11))
         val options = MultiTransformation<Bitmap>(centerCrop, roundCorners)
         val isWidgetTransparentBg = AppPrefs.getWidgetTransparentBg()
         if (isWidgetTransparentBg) {
@@ -71,13 +71,13 @@ open class TodayWidget: AppWidgetProvider() {
             // A stored text color of 0 selects the dark text and stroked background. Any other
             // value selects the white text.
             if (widgetTextColor == 0) {
-                views.setImageViewResource(R.id.iv_bg, R.drawable.shape_today_widget_transparent_bg_with_black_stroke)
-                views.setTextColor(R.id.tv_year, context.getColor(android.R.color.black))
-                views.setTextColor(R.id.tv_day_of_year, Color.parseColor("#80000000"))
+                views.setImageViewResource(R.id.iv_bg, R.drawable.shape_22r_8a_white)
+                views.setTextColor(R.id.tv_top_text, context.getColor(android.R.color.black))
+                views.setTextColor(R.id.tv_passed_day, Color.parseColor("#80000000"))
             } else {
                 setAllTextViewWhiteColor(views, context)
             }
-            views.setViewVisibility(R.id.view_bottom,  View.GONE)
+            views.setViewVisibility(R.id.bg_mark,  View.GONE)
             return
         }
         setAllTextViewWhiteColor(views, context)
@@ -89,7 +89,7 @@ open class TodayWidget: AppWidgetProvider() {
             .into(object: SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     views.setImageViewBitmap(R.id.iv_bg, resource)
-                    views.setViewVisibility(R.id.view_bottom,  View.VISIBLE)
+                    views.setViewVisibility(R.id.bg_mark,  View.VISIBLE)
                     // Only the first widget id gets the bitmap here, while onUpdate pushes its
                     // views to every instance of this class.
                     appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -118,12 +118,12 @@ open class TodayWidget: AppWidgetProvider() {
         val dayOfYear = instance.get(Calendar.DAY_OF_YEAR)
         // Bitmap sizes are clamped to at least 1, since a bitmap cannot have a zero or negative
         // side when the widget is smaller than padding plus 64 dp.
-        views.setImageViewBitmap(R.id.iv_pie_chart, TodayWidgetDateDrawable(minWidth!! - padding, maxHeight!! - getDp(64)).toBitmap(max(minWidth!! - padding, 1), max(maxHeight!! - getDp(64), 1)))
+        views.setImageViewBitmap(R.id.iv_circle, TodayWidgetDateDrawable(minWidth!! - padding, maxHeight!! - getDp(64)).toBitmap(max(minWidth!! - padding, 1), max(maxHeight!! - getDp(64), 1)))
         // Integer division floors the percentage, e.g. day 100 of 365 gives 10000 / 365 = 27. The
         // maximum is 366 in leap years.
-        views.setTextViewText(R.id.tv_day_rate, ((dayOfYear * 100) / instance.getActualMaximum(Calendar.DAY_OF_YEAR)).toString())
-        views.setTextViewText(R.id.tv_year, context.getString(R.string.today_widget_year, instance.get(Calendar.YEAR).toString()))
-        views.setTextViewText(R.id.tv_day_of_year, "$dayOfYear/${instance.getActualMaximum(Calendar.DAY_OF_YEAR)}")
+        views.setTextViewText(R.id.tv_passed, ((dayOfYear * 100) / instance.getActualMaximum(Calendar.DAY_OF_YEAR)).toString())
+        views.setTextViewText(R.id.tv_top_text, context.getString(R.string.year_passed, instance.get(Calendar.YEAR).toString()))
+        views.setTextViewText(R.id.tv_passed_day, "$dayOfYear/${instance.getActualMaximum(Calendar.DAY_OF_YEAR)}")
 
         val today = LunarCalendar()
         today.timeInMillis = instance.timeInMillis
@@ -167,9 +167,9 @@ open class TodayWidget: AppWidgetProvider() {
     }
 
     private fun setAllTextViewWhiteColor(views: RemoteViews, context: Context) {
-        views.setImageViewResource(R.id.iv_bg, R.drawable.shape_today_widget_transparent_bg)
-        views.setTextColor(R.id.tv_year, context.getColor(android.R.color.white))
-        views.setTextColor(R.id.tv_day_of_year, Color.parseColor("#80FFFFFF"))
+        views.setImageViewResource(R.id.iv_bg, R.drawable.shape_22r_8a_black)
+        views.setTextColor(R.id.tv_top_text, context.getColor(android.R.color.white))
+        views.setTextColor(R.id.tv_passed_day, Color.parseColor("#80FFFFFF"))
     }
 
     private fun Context.dip(value: Int): Int {

@@ -66,12 +66,12 @@ class BuyVIPActivity : RxBaseActivity<BuyVIPPresenter>(), BuyVIPContract.IView {
         buyVipPriceAdapter.setOnItemClickListener { adapter, view, position ->
             // deselect the previously chosen price
             if (lastPosition != -1 && lastPosition != position) {
-                buyVipPriceAdapter.data.get(lastPosition).choosed = false
+                buyVipPriceAdapter.data.get(lastPosition).isChoosed = false
                 buyVipPriceAdapter.notifyItemChanged(lastPosition)
             }
             orderType = buyVipPriceAdapter.data.get(position).type
 
-            buyVipPriceAdapter.data.get(position).choosed = true
+            buyVipPriceAdapter.data.get(position).isChoosed = true
             buyVipPriceAdapter.notifyItemChanged(position)
             lastPosition = position
 
@@ -161,13 +161,13 @@ class BuyVIPActivity : RxBaseActivity<BuyVIPPresenter>(), BuyVIPContract.IView {
                     val after_coupon_money: String? = it1.list?.get(lastPosition)?.after_coupon_money
 
                     CouponHintDialog(this).apply {
-                        setTitle("\u60a8\u6709${it1.coupon_money}\u5143\u7acb\u51cf\u5377\u5f85\u9886\u53d6\n\u9650\u65f6\u4f18\u60e0\u4ef7\u00a5${discount_money}\uff0c\u9886\u5377\u540e\u00a5${after_coupon_money}")
-                        setCouponMoneyText("${it1.coupon_money}\u5143\u7acb\u51cf\u5377")
-                        setGoBuyText("${discount_money}\u5143\u8d2d\u4e70")
-                        setOnGoBuyCallBack {
+                        title = "\u60a8\u6709${it1.coupon_money}\u5143\u7acb\u51cf\u5377\u5f85\u9886\u53d6\n\u9650\u65f6\u4f18\u60e0\u4ef7\u00a5${discount_money}\uff0c\u9886\u5377\u540e\u00a5${after_coupon_money}"
+                        couponMoneyText = "${it1.coupon_money}\u5143\u7acb\u51cf\u5377"
+                        goBuyText = "${discount_money}\u5143\u8d2d\u4e70"
+                        onGoBuyCallBack = {
                             orderType?.let { it2 -> mPresenter?.getPayOrderDatas(it2) }
                         }
-                        setOnGetCouponCallBack {
+                        onGetCouponCallBack = {
                             GetCouponsActivity.start(this@BuyVIPActivity, vipBean)
                         }
                     }.show()
@@ -188,7 +188,7 @@ class BuyVIPActivity : RxBaseActivity<BuyVIPPresenter>(), BuyVIPContract.IView {
         intentFilter.addAction("vipBuy")
         // Not exported, so only broadcasts sent from inside this app reach the receiver. It is
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     override fun onDestroy() {
@@ -258,7 +258,7 @@ class BuyVIPActivity : RxBaseActivity<BuyVIPPresenter>(), BuyVIPContract.IView {
                     else -> {
                     }
                 }
-                buyVipPriceAdapter.data[lastPosition].choosed = true
+                buyVipPriceAdapter.data[lastPosition].isChoosed = true
                 orderType = buyVipPriceAdapter.data.get(lastPosition).type
             }
         }

@@ -46,13 +46,13 @@ class CDkeyListActivity : RxBaseActivity<CdkeyPresenter>(), CdkeyContract.IView 
         findViewById<RecyclerView>(R.id.mycdkey_recycler).setAdapter(cdkeyAdapter)
         // Child clicks reach the listener only for ids registered here; the when below handles
         // just the copy view.
-        cdkeyAdapter.addChildClickViewIds(R.id.cdkey_item_txt_copy);
+        cdkeyAdapter.addChildClickViewIds(R.id.item_mycdkey_txt_copycode);
         cdkeyAdapter.setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.cdkey_item_txt_copy -> {
+                R.id.item_mycdkey_txt_copycode -> {
                     // position indexes the list given to setList, so the cast relies on every item
                     // being a MyCDkeyBean.
-                    val llMain = cdkeyAdapter.getData().get(position) as MyCDkeyBean
+                    val llMain = cdkeyAdapter.data.get(position) as MyCDkeyBean
                     val code = llMain.code.toString()
                     val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Replaces whatever the clipboard held; "Label" is the clip description, the

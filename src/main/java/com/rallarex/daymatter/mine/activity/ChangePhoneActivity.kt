@@ -23,7 +23,7 @@ class ChangePhoneActivity : BaseActivity() {
         }
 
         //绑定手机号
-        val phone = UserPreferences.getUserMobile();
+        val phone = UserPreferences.getMobile();
         // Values under 11 characters are shown in full, e.g. an empty stored number prints only
         // the label; 11 or more go through maskPhone.
         if (phone.length < 11) {

@@ -16,7 +16,7 @@ class ContactUsActivity : BaseActivity() {
         findViewById<AppCompatTextView>(R.id.feedback_txt_saveerweima).setOnClickListener {
             // The bitmap is taken at click time, so it holds what iv_kefu_img shows right then;
             // saving goes through the permission request helper.
-            val bitmap = ImageSaver.shotBitmap(findViewById<ImageView>(R.id.iv_kefu_img), 0, 0, 0)
+            val bitmap = ImageSaver.captureView(findViewById<ImageView>(R.id.iv_kefu_img), 0, 0, 0)
             ImageSaver.requestPermissionAndSave(this@ContactUsActivity, bitmap)
 
         }

@@ -12,7 +12,7 @@ import app.util.DebugLog
 import app.util.UserPreferences
 import com.rallarex.basecomponent.base.BaseActivity
 import com.rallarex.daymatter.R
-import kotlinx.android.synthetic.main.activity_feeed.*
+import kotlinx.android.synthetic.main.activity_feed.*
 
 /*
 
@@ -21,13 +21,13 @@ import kotlinx.android.synthetic.main.activity_feeed.*
  */
 class FeedActivity :BaseActivity(){
 
-    override fun setContentViewId(): Int = R.layout.activity_feeed
+    override fun setContentViewId(): Int = R.layout.activity_feed
 
     override fun initParams() {
 
 
-        val nickName = UserPreferences.getUserNikename()
-        val headImgUrl = UserPreferences.getUserHeadImgUrl()
+        val nickName = UserPreferences.getNickname()
+        val headImgUrl = UserPreferences.getHeadImgUrl()
         val userId = UserPreferences.getUserId()
 
         webview.getSettings().setJavaScriptEnabled(true)

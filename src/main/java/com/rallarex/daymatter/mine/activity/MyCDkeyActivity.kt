@@ -50,7 +50,7 @@ class MyCDkeyActivity :RxBaseActivity<CdkeyPresenter>(),CdkeyContract.IView{
     private fun initRecycelr(){
         mycdkey_recycler.layoutManager = LinearLayoutManager(this)
         mycdkey_recycler.adapter = cdkeyAdapter
-        cdkeyAdapter.addChildClickViewIds(R.id.mycdkey_adapter_go_to)
+        cdkeyAdapter.addChildClickViewIds(R.id.iv_arrow_right)
         cdkeyAdapter.setOnItemClickListener { adapter, view, position ->
 
             val itemdata = cdkeyAdapter.data[position] as MyCDkeyBean
@@ -88,7 +88,7 @@ class MyCDkeyActivity :RxBaseActivity<CdkeyPresenter>(),CdkeyContract.IView{
         val emptyView = layoutInflater.inflate(R.layout.empty_layout, null)
         val emptyImg = emptyView.findViewById<ImageView>(R.id.empty_img)
         val emptyContent = emptyView.findViewById<TextView>(R.id.empty_content)
-        emptyImg.setImageResource(R.drawable.empty_my_cdkey)
+        emptyImg.setImageResource(R.drawable.ic_empty_mycdkey)
         emptyContent.text = "暂无兑换码"
 
         cdkeyAdapter.setEmptyView(emptyView)

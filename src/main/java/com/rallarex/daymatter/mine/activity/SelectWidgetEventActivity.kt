@@ -13,7 +13,7 @@ import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.mine.adapter.SelectEventAdapter
 import com.rallarex.daymatter.mine.contract.SelectWidgetEventContract
 import com.rallarex.daymatter.mine.presenter.SelectWidgetEventPresenter
-import kotlinx.android.synthetic.main.activity_select_widget_event_layout.*
+import kotlinx.android.synthetic.main.activity_select_event.*
 
 class SelectWidgetEventActivity : RxBaseActivity<SelectWidgetEventPresenter>(),SelectWidgetEventContract.IView {
 
@@ -32,7 +32,7 @@ class SelectWidgetEventActivity : RxBaseActivity<SelectWidgetEventPresenter>(),S
         }
     }
 
-    override fun setContentViewId(): Int = R.layout.activity_select_widget_event_layout
+    override fun setContentViewId(): Int = R.layout.activity_select_event
 
     override fun initParams() {
 
@@ -96,7 +96,7 @@ class SelectWidgetEventActivity : RxBaseActivity<SelectWidgetEventPresenter>(),S
     }
 
 
-    override fun selectAllDaysEventSuccess(list: MutableList<DaysTb>?) {
+    override fun selectAllDaysEventSuccess(list: List<DaysTb>?) {
 
         selectEventAdapter.setList(list)
 

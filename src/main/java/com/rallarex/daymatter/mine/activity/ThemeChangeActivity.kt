@@ -15,7 +15,7 @@ class ThemeChangeActivity : BaseActivity() {
      * selectFlag holds the chosen AppCompatDelegate night mode; -1 equals
      * MODE_NIGHT_FOLLOW_SYSTEM, the same value the system row sets.
      */
-    override fun setContentViewId() = R.layout.activity_theme
+    override fun setContentViewId() = R.layout.activity_theme_change
     override fun initParams() {
         // Read once when the screen opens; the apply callback compares against this value, not the
         // mode set later.
@@ -68,6 +68,6 @@ class ThemeChangeActivity : BaseActivity() {
         imageView.visibility = View.VISIBLE
         // Clicking the title's right text runs the apply callback, so choosing a row applies the
         // theme at once.
-        findViewById<HomeTitleLayout>(R.id.title_layout).getRightTextView()?.performClick()
+        findViewById<HomeTitleLayout>(R.id.title_layout).rightTextView?.performClick()
     }
 }

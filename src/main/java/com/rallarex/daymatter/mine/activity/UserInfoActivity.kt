@@ -54,8 +54,8 @@ class UserInfoActivity : RxBaseActivity<UserInfoPresenter>(),
         }else{
             findViewById<TextView>(R.id.userinfo_txt_isbindwx).text = "已绑定"
         }
-        // substring(0,10) throws if the stored VIP end date has fewer than 10 characters.
-        findViewById<TextView>(R.id.userinfo_txt_uid).text = UserPreferences.getUserVIPEndDate().substring(0,10)
+        // Only the date part (the first 10 characters) of the stored VIP end date is shown.
+        findViewById<TextView>(R.id.userinfo_txt_uid).text = UserPreferences.getVipEndDate().take(10)
         //初始化图片选择器
         photoDialog = PhotoPickerDialog(this, this)
         photoDialog!!.setUploadListener(object : PhotoPickerDialog.PickerResultListener {

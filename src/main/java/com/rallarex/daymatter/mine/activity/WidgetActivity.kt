@@ -37,7 +37,7 @@ class WidgetActivity : RxBaseActivity<WidgetPresenter>() {
         // When unchecked, the tint and text-colour group are left as they are on start.
         if (findViewById<SwitchCompat>(R.id.switch_transparent_bg).isChecked) {
             findViewById<SwitchCompat>(R.id.switch_transparent_bg).trackTintList =
-                getColorStateList(R.color.cm_theme_main)
+                getColorStateList(R.color.primary)
             findViewById<Group>(R.id.group_text_color).visibility = View.VISIBLE
         }
 
@@ -58,7 +58,7 @@ class WidgetActivity : RxBaseActivity<WidgetPresenter>() {
             // and nothing is saved.
             if (!isVip) {
                 UnlockDialog(
-                    this, "解锁透明小组件", "小组件透明背景，与您的手机背景完美融合", R.drawable.icon_member_unlock_4
+                    this, "解锁透明小组件", "小组件透明背景，与您的手机背景完美融合", R.drawable.ic_limit_select_widget_bg
                 ).show()
 
                 findViewById<SwitchCompat>(R.id.switch_transparent_bg).isChecked = false
@@ -68,9 +68,9 @@ class WidgetActivity : RxBaseActivity<WidgetPresenter>() {
             findViewById<SwitchCompat>(R.id.switch_transparent_bg).trackTintList =
                 getColorStateList(
                     if (isChecked) {
-                        R.color.cm_theme_main
+                        R.color.primary
                     } else {
-                        R.color.cm_dayset_remain
+                        R.color.text_info
                     }
                 )
             findViewById<Group>(R.id.group_text_color).visibility =
@@ -83,7 +83,7 @@ class WidgetActivity : RxBaseActivity<WidgetPresenter>() {
         findViewById<AppCompatTextView>(R.id.tv_color_text).setOnClickListener {
             val textColorDialog = ListDialog(this, textColorArr)
             textColorDialog.show()
-            textColorDialog.setOnItemCallBack { position, s ->
+            textColorDialog.onItemCallBack = { position, s ->
                 findViewById<TextView>(R.id.tv_color_text_value).text = s
                 // The position, not the text, is stored; reordering the array changes every saved
                 // colour.

@@ -14,7 +14,7 @@ import com.rallarex.daymatter.R
 import com.rallarex.daymatter.mine.bean.BuyVipPriceBean
 
 class BuyVipPriceAdapter
-    : BaseQuickAdapter<BuyVipPriceBean, BaseViewHolder>(R.layout.item_buyvip_price) {
+    : BaseQuickAdapter<BuyVipPriceBean, BaseViewHolder>(R.layout.item_buygift) {
 
     override fun convert(holder: BaseViewHolder, model: BuyVipPriceBean) {
         holder.itemView.findViewById<TextView>(R.id.item_buyvip_life_title).text = model.title1//标题
@@ -27,7 +27,7 @@ class BuyVipPriceAdapter
         //原价变色
         holder.itemView.findViewById<TextView>(R.id.item_buyvip_life_old_price).setTextColor(
                 context.resources.getColor(
-                        if (model.isChoosed) R.color.white_60 else R.color.black_40
+                        if (model.isChoosed) R.color.text_info else R.color.text_secondary
                 )
         )
 
@@ -38,18 +38,18 @@ class BuyVipPriceAdapter
         //标签变色
         holder.itemView.findViewById<TextView>(R.id.item_buyvip_life_label).setTextColor(
                 context.resources.getColor(
-                        if (model.isChoosed) R.color.white else R.color.white_60
+                        if (model.isChoosed) R.color.white else R.color.text_info
                 )
         )
         holder.itemView.findViewById<TextView>(R.id.item_buyvip_life_price_unit).setTextColor(
                 context.resources.getColor(
-                        if (model.isChoosed) R.color.white else R.color.white_60
+                        if (model.isChoosed) R.color.white else R.color.text_info
                 )
         )
         //金额变色
         holder.itemView.findViewById<TextView>(R.id.item_buyvip_life_price).setTextColor(
                 context.resources.getColor(
-                        if (model.isChoosed) R.color.white else R.color.white_60
+                        if (model.isChoosed) R.color.white else R.color.text_info
                 )
         )
 
@@ -61,7 +61,7 @@ class BuyVipPriceAdapter
         // above.
         holder.itemView.findViewById<ShapeableImageView>(R.id.item_buyvip_life_plus_bg)
                 .setImageResource(
-                        if (model.isChoosed) R.mipmap.bg_buyvip_plus_choosed else R.mipmap.bg_buyvip_plus_unchoose
+                        if (model.isChoosed) R.drawable.ic_buyvip_plus_bg else R.drawable.ic_buyvip_plus_bg_unselect
                 )
 
     }

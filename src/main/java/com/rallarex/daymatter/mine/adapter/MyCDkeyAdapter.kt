@@ -11,58 +11,58 @@ import com.rallarex.daymatter.mine.bean.MyCDkeyBean
 
 import org.joda.time.DateTime
 
-import t4.DateFormats
+import org.joda.time.format.DateTimeFormat
 
 /**
  * When showType is 1, a row shows type_name in the code slot plus a total. Any other value shows
  * one code with its used state.
  */
-class MyCDkeyAdapter(private val showType: Int) : BaseQuickAdapter<MyCDkeyBean, BaseViewHolder>(R.layout.item_my_cdkey) {
+class MyCDkeyAdapter(private val showType: Int) : BaseQuickAdapter<MyCDkeyBean, BaseViewHolder>(R.layout.item_mycdkey) {
     /**
      * 使用时间
      */
-    private fun getUsedTime(time: String): String {
+    private fun getUsedTime(time: String?): String {
         // Input must match yyyy-MM-dd HH:mm:ss. Seconds are dropped and the separators become
         // dots. A string that doesn't match makes the parse throw.
-        return DateTime.parse(time, DateFormats.formatter("yyyy-MM-dd HH:mm:ss")).toString("yyyy.MM.dd HH:mm")
+        return DateTime.parse(time, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).toString("yyyy.MM.dd HH:mm")
     }
 
     override fun convert(holder: BaseViewHolder, myCDkeyModel: MyCDkeyBean) {
         if (showType == 1) {
-            holder.setText(R.id.item_mycdkey_cdkey, myCDkeyModel.type_name)
-            holder.setText(R.id.item_mycdkey_total, myCDkeyModel.total)
+            holder.setText(R.id.item_mycdkey_txt_cdkeycode, myCDkeyModel.type_name)
+            holder.setText(R.id.item_mycdkey_txt_num, myCDkeyModel.total)
 
             // This mode has no used-state label, so it is removed from layout.
-            holder.setGone(R.id.item_mycdkey_used, true)
-            holder.setVisible(R.id.item_mycdkey_total_unit, true)
-            holder.setVisible(R.id.item_mycdkey_total, true)
+            holder.setGone(R.id.item_mycdkey_txt_cdkeytype, true)
+            holder.setVisible(R.id.item_mycdkey_txt_num_unit, true)
+            holder.setVisible(R.id.item_mycdkey_txt_num, true)
 
         } else {
-            holder.setText(R.id.item_mycdkey_used, myCDkeyModel.type_name)
-            holder.setGone(R.id.item_mycdkey_used, false)
-            val cdkeyTV: TextView = holder.getView(R.id.item_mycdkey_cdkey)
-            val item_mycdkey_unused: TextView = holder.getView(R.id.item_mycdkey_unused)//未使用
-            val item_mycdkey_unuse: TextView = holder.getView(R.id.item_mycdkey_unuse)//已使用
+            holder.setText(R.id.item_mycdkey_txt_cdkeytype, myCDkeyModel.type_name)
+            holder.setGone(R.id.item_mycdkey_txt_cdkeytype, false)
+            val cdkeyTV: TextView = holder.getView(R.id.item_mycdkey_txt_cdkeycode)
+            val item_mycdkey_unused: TextView = holder.getView(R.id.item_mycdkey_txt_copycode)//未使用
+            val item_mycdkey_unuse: TextView = holder.getView(R.id.item_mycdkey_txt_copyed)//已使用
             cdkeyTV.visibility = View.VISIBLE
             cdkeyTV.text = myCDkeyModel.code
             //未使用
             if (myCDkeyModel.is_used == 0) {
-                holder.setTextColorRes(R.id.item_mycdkey_used, R.color.black)
-                cdkeyTV.setTextColor(context.resources.getColor(R.color.white_60))
+                holder.setTextColorRes(R.id.item_mycdkey_txt_cdkeytype, R.color.black)
+                cdkeyTV.setTextColor(context.resources.getColor(R.color.text_info))
                 item_mycdkey_unused.visibility = View.VISIBLE
                 item_mycdkey_unuse.visibility = View.GONE
-                holder.setGone(R.id.item_mycdkey_use_time, true)
+                holder.setGone(R.id.item_mycdkey_txt_copyed_time, true)
             } else {
-                holder.setTextColorRes(R.id.item_mycdkey_used, R.color.white_60)
-                cdkeyTV.setTextColor(context.resources.getColor(R.color.white_60))
+                holder.setTextColorRes(R.id.item_mycdkey_txt_cdkeytype, R.color.text_info)
+                cdkeyTV.setTextColor(context.resources.getColor(R.color.text_info))
                 item_mycdkey_unused.visibility = View.GONE
                 item_mycdkey_unuse.visibility = View.VISIBLE
                 // Used codes are struck through. Anti-alias is kept because this assignment
                 // replaces all paint flags.
                 cdkeyTV.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 // update_time is shown as the time the code was used.
-                holder.setText(R.id.item_mycdkey_use_time, getUsedTime(myCDkeyModel.update_time))
-                holder.setGone(R.id.item_mycdkey_use_time, false)
+                holder.setText(R.id.item_mycdkey_txt_copyed_time, getUsedTime(myCDkeyModel.update_time))
+                holder.setGone(R.id.item_mycdkey_txt_copyed_time, false)
             }
         }
 

@@ -6,7 +6,7 @@ import com.rallarex.daymatter.R
 import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.myview.EventBgPreviewView
 
-class SelectEventAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(R.layout.item_mine_bg_select_event) {
+class SelectEventAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(R.layout.item_select_event) {
     /**
      * 选择的event_uuid
      */
@@ -14,9 +14,9 @@ class SelectEventAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(R.layout.ite
 
     override fun convert(holder: BaseViewHolder, item: DaysTb) {
 
-        val bgView = holder.getView<EventBgPreviewView>(R.id.item_mine_bg_select_event_bgview)
-        bgView.daysDb = item
+        val bgView = holder.getView<EventBgPreviewView>(R.id.item_select_event_bg)
+        bgView.setDaysDb(item)
         // The check mark shows only on the row whose event_uuid equals selectId.
-        holder.setGone(R.id.item_mine_bg_select_es_check,selectId!=item.event_uuid)
+        holder.setGone(R.id.item_select_event_select_group,selectId!=item.event_uuid)
     }
 }

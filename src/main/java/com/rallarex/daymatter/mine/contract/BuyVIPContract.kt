@@ -3,7 +3,7 @@ package com.rallarex.daymatter.mine.contract
 import android.content.Context
 import com.rallarex.daymatter.mine.bean.BuyVipBean
 import com.rallarex.daymatter.mine.bean.PayOrderBean
-import r1.a
+import baseview.BaseView as a
 
 /**
  * View and presenter pair for the VIP purchase screen.

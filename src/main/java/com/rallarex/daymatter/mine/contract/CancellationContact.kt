@@ -1,7 +1,7 @@
 package com.rallarex.daymatter.mine.contract
 
 import android.content.Context
-import r1.a
+import baseview.BaseView as a
 
 interface CancellationContact {
     interface IView: a {

@@ -2,7 +2,7 @@ package com.rallarex.daymatter.mine.contract
 
 import android.content.Context
 import com.rallarex.daymatter.mine.bean.MyCDkeyBean
-import r1.a
+import baseview.BaseView as a
 
 interface CdkeyContract {
     interface IView : a {

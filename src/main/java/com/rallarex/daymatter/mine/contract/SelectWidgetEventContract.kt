@@ -2,7 +2,7 @@ package com.rallarex.daymatter.mine.contract
 
 import android.content.Context
 import com.rallarex.daymatter.db.tb.DaysTb
-import r1.a
+import baseview.BaseView as a
 
 interface SelectWidgetEventContract {
     interface IView : a {

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.rallarex.daymatter.R
 
-class CancellationDialog(mContext: Context) : Dialog(mContext, R.style.Dialog_80) {
+class CancellationDialog(mContext: Context) : Dialog(mContext, R.style.dialog_style) {
 
     private var listeners: onItemClickListener? = null
 
@@ -42,7 +42,7 @@ class CancellationDialog(mContext: Context) : Dialog(mContext, R.style.Dialog_80
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_cancellation_layout)
+        setContentView(R.layout.dialog_cancellation)
         // Runs after setContentView so the window exists. The transparent background lets the
         // layout's own background show.
         initWindow()

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.rallarex.daymatter.R
 
-class CouponHintDialog(context: Context) : Dialog(context, R.style.Dialog_80) {
+class CouponHintDialog(context: Context) : Dialog(context, R.style.dialog_style) {
     /**
      * Set these fields before the first show(). initView reads them once in onCreate, so later
      * changes never show up.

@@ -18,7 +18,7 @@ class UnlockDialog(
     val title: String,
     private val subTitle: String,
     private val imgContentRes: Int
-) : Dialog(mContext, R.style.Dialog) {
+) : Dialog(mContext, R.style.dialog_style) {
 
 
     private fun initView() {
@@ -60,7 +60,7 @@ class UnlockDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_unlock_layout)
+        setContentView(R.layout.dialog_unlock)
         initWindow()
         initView()
 

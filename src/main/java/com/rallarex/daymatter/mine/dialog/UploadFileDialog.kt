@@ -35,7 +35,7 @@ class UploadFileDialog(mContext: Context) : Dialog(mContext) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_upload_file)
+        setContentView(R.layout.dialog_photo)
         initWindow()
         // Besides view_cancel, touching outside is the only other way to close.
         setCanceledOnTouchOutside(true)

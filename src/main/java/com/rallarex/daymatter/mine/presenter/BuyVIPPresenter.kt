@@ -34,7 +34,7 @@ class BuyVIPPresenter: BasePresenter<BuyVIPContract.IView>(),BuyVIPContract.IPre
         // type is passed to the server unchanged; the view gets order data only on success,
         // otherwise the server message is shown as a toast.
         param.type = type
-        val m = (getSystemApi() as ApiService).getPayOrderData(param)
+        val m = (getSystemApi() as ApiService).createOrderWx(param)
         m.parseResponseBean().switchToMainThread({ t ->
             mView?.hideLoadingProgress()
             mView?.getPayOrderDatasSuccess(t)

@@ -5,7 +5,7 @@ import com.rallarex.basecomponent.login.bean.PhoneParams
 import com.rallarex.basecomponent.tool.ToastManager
 import com.rallarex.daymatter.base.BasePresenter
 import com.rallarex.daymatter.mine.contract.CancellationContact
-import k2.m_2
+import io.reactivex.Observable as m_2
 import api.ApiService
 
 class CancellationPresenter :BasePresenter<CancellationContact.IView>(),CancellationContact.IPresenter{
@@ -15,7 +15,7 @@ class CancellationPresenter :BasePresenter<CancellationContact.IView>(),Cancella
             params.check = check
             // The cast allows null, so with no API the request is not sent and the view gets no
             // callback at all.
-            val m = (getSystemApi() as ApiService?)?.destoryUserInfo(params)
+            val m = (getSystemApi() as ApiService?)?.destroyUser(params)
             if (m != null) {
                 m.parseResponseBean().switchToMainThread({ _ ->
                     clearAllTB()

@@ -17,7 +17,7 @@ class CdkeyPresenter : BasePresenter<CdkeyContract.IView>(), CdkeyContract.IPres
         }
         // isUsed is always set, even when it is empty.
         param.is_used = isUsed
-        val m = (getSystemApi() as ApiService).getCDkeyListDataByType(param)
+        val m = (getSystemApi() as ApiService).getCodeListByProductAndGroup(param)
         m.parseResponseBean().switchToMainThread(
             { t ->
                 mView?.getCDkeyListDataByTypeSuccess(t)
@@ -34,7 +34,7 @@ class CdkeyPresenter : BasePresenter<CdkeyContract.IView>(), CdkeyContract.IPres
         // The code is sent as entered; on failure the server message is shown and usedCDkeySuccess
         // is not called.
         params.code = code
-        val m=api.usedCDkey(params)
+        val m=api.exchangeCode(params)
 
         m.parseResponseBean().switchToMainThread({ _ ->
             mView?.usedCDkeySuccess()

@@ -3,7 +3,7 @@ package com.rallarex.daymatter.mine.presenter
 import com.rallarex.daymatter.base.BasePresenter
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.mine.contract.SelectWidgetEventContract
-import k2.m_2
+import io.reactivex.Observable as m_2
 
 class SelectWidgetEventPresenter : BasePresenter<SelectWidgetEventContract.IView>(),
     SelectWidgetEventContract.IPresenter {

@@ -6,7 +6,7 @@ import com.rallarex.daymatter.mine.contract.WidgetContract
 /**
  * The view type is Any, so mView exposes no contract methods.
  */
-class WidgetPresenter  : BasePresenter<Any>(), WidgetContract.IPresenter {
+class WidgetPresenter  : BasePresenter<baseview.BaseView>(), WidgetContract.IPresenter {
 
     override fun selectDaysEvent() {
 

@@ -61,6 +61,15 @@ fun <T> Context.lunchActivity(className: Class<T>, pair: List<Pair<String, Any>>
     startActivity(intent)
 }
 
+/**
+ * The same two, called with the context first.
+ */
+@JvmName("lunchActivityFrom")
+fun <T> lunchActivity(context: Context, className: Class<T>) = context.lunchActivity(className)
+
+@JvmName("lunchActivityFrom")
+fun <T> lunchActivity(context: Context, className: Class<T>, pair: List<Pair<String, Any>>) = context.lunchActivity(className, pair)
+
 fun Fragment.switchFragment(fragment: Fragment, layoutRes: Int, isAddToBackStack: Boolean = false) {
     val transaction = childFragmentManager.beginTransaction()
     // An already added fragment is only shown; nothing here hides the other fragments in
@@ -112,10 +121,10 @@ fun Context.initSDK(){
                 .baseUrl("https://server.example/index.php/")
                 .initPostInfo(
                         PostInfo(
-                                lang = getSystemLanguage(),//系统语言
-                                deviceId =  getDeviceId(),//设备唯一标识
-                                devInfo = "daysmatter",
-                                version = "1.0.7"
+                                systemLanguage = getSystemLanguage(),//系统语言
+                                deviceId =  getAndroidId(),//设备唯一标识
+                                product = "daysmatter",
+                                appVersion = "1.0.7"
                         )
                 )
         JPushInterface.setDebugMode(false)
@@ -141,7 +150,7 @@ fun Context.getSystemLanguage():String{
     }
 }
 
-fun Context.getDeviceId(): String {
+fun Context.getAndroidId(): String {
     return Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
 }
 
@@ -218,6 +227,21 @@ val Int.dp: Int
  */
 val Float.dp: Int
     get() = (this * MyApplication.mContext.resources.displayMetrics.density + 0.5f).toInt()
+
+/**
+ * 根据dp获取px尺寸，按调用处的写法取整或保留小数
+ */
+@JvmName("getDpValue")
+fun getDp(dp: Int): Int = dp.dp
+
+@JvmName("getDpValue")
+fun getDp(dp: Float): Float = dp * MyApplication.mContext.resources.displayMetrics.density
+
+@JvmName("getDpOfInt")
+fun Int.getDp(): Int = dp
+
+@JvmName("getDpOfFloat")
+fun Float.getDp(): Int = dp
 
 /**
  * 根据sp获取px尺寸

@@ -20,8 +20,8 @@ import com.yalantis.ucrop.UCropImageEngine;
 import java.util.ArrayList;
 
 import app.util.DebugLog;
-import w0.c_2;
-import x0.b;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Starts UCrop with a fixed 1:1 aspect ratio and a Glide-backed image engine.
@@ -47,9 +47,9 @@ public class CropFileEngineImpl implements CropFileEngine {
             public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
                 DebugLog.logWithCaller("loadImage1212112========");
                 // This overload has no alive check, unlike the ImageView overload above.
-                Glide.with(context).b().load(url).override(maxWidth, maxHeight).into(new c_2<Bitmap>() {
+                Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable b<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (call != null) {
                             call.onCall(resource);
                         }

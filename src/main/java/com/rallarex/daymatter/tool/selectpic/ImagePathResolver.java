@@ -46,6 +46,6 @@ public class ImagePathResolver {
             return path;
         }
         // Not stored locally, so a path is built from the get_url string resource and imgName.
-        return MyApplication.mContext.getString(R.string.get_url, imgName);
+        return MyApplication.mContext.getString(R.string.url_prefix_, imgName);
     }
 }

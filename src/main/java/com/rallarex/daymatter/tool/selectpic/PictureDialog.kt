@@ -14,7 +14,7 @@ import com.rallarex.daymatter.R
  * Bottom dialog with a gallery option and a camera option; each tap runs its callback, if one is
  * set, and then closes the dialog.
  */
-class PictureDialog(context: Context) : Dialog(context, R.style.dialog) {
+class PictureDialog(context: Context) : Dialog(context, R.style.dialog_style) {
     var selectPicture: (() -> Unit)? = null
     var takePhotoCallBack: (() -> Unit)? = null
 

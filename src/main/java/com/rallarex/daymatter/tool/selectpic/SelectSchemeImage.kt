@@ -12,7 +12,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import permission.PermissionCallback
-import permission.PermissionRequester
+import permission.PermissionHelper as PermissionRequester
 import java.io.File
 
 /**
@@ -105,9 +105,9 @@ class SelectSchemeImage(private val mAct: Activity) {
     private fun uploadImage(imgPath: String) {
         // Gives "<uuid>.jpg", or "<uuid>_abroad.jpg" outside China, with a fresh uuid in either
         // case.
-        var picName = "${UuidUtil.generateUuid()}.jpg"
+        var picName = "${UuidUtil.randomUuid()}.jpg"
         if (!UserPreferences.isAddressChina()) {
-            picName = "${UuidUtil.generateUuid()}_abroad.jpg"
+            picName = "${UuidUtil.randomUuid()}_abroad.jpg"
         }
         // If JPG conversion returns null, the original file is uploaded. The reported size is
         // always that of the uploaded file.

@@ -12,26 +12,26 @@ import com.rallarex.daymatter.main.bean.ActivityPosterModel;
 
 import java.util.List;
 
-import m0.u_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import v0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ActivityPosterAdapter extends BaseQuickAdapter<ActivityPosterModel, BaseViewHolder> {
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, ActivityPosterModel model) {
-        View mask = helper.getView(R.id.item_poster_selected_mask);
-        ImageView check = helper.getView(R.id.item_poster_iv_choose);
-        ImageView imageView = helper.getView(R.id.item_main_content_poster);
+        View mask = helper.getView(R.id.item_poster_img_bg);
+        ImageView check = helper.getView(R.id.item_poster_img_chose);
+        ImageView imageView = helper.getView(R.id.item_poster_img);
 
         // Hide both views first. Row holders are recycled, so a row that was selected earlier
         // would otherwise keep its mask and check.
         mask.setVisibility(View.INVISIBLE);
         check.setVisibility(View.INVISIBLE);
-        d_2.g0(new u_2(16));
+        RequestOptions.bitmapTransform(new RoundedCorners(16));
         Glide.with(MyApplication.mContext).load(model.getBitmap()).into(imageView);
 
         // Only a chosen item shows the mask and check again.
@@ -43,6 +43,6 @@ public class ActivityPosterAdapter extends BaseQuickAdapter<ActivityPosterModel,
 
 
     public ActivityPosterAdapter(@Nullable List<ActivityPosterModel> data) {
-        super(R.layout.item_personal_poster, data);
+        super(R.layout.item_activityposter, data);
     }
 }

@@ -1,0 +1,13 @@
+package q1;
+
+import com.rallarex.basecomponent.login.bean.LoginModel;
+
+import baseview.BaseView;
+
+/**
+ * What AccountLoginPresenter reports.
+ */
+public interface AccountLoginView extends BaseView {
+
+    void accountLoginSuccess(LoginModel loginModel);
+}

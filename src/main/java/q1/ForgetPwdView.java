@@ -1,0 +1,13 @@
+package q1;
+
+import baseview.BaseView;
+
+/**
+ * What ForgetPwdPresenter reports.
+ */
+public interface ForgetPwdView extends BaseView {
+
+    void sendVerifyCodeSuccess();
+
+    void updateUserPassWordSuccess();
+}

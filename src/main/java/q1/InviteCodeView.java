@@ -1,0 +1,13 @@
+package q1;
+
+import baseview.BaseView;
+
+/**
+ * What InviteCodePresenter reports.
+ */
+public interface InviteCodeView extends BaseView {
+
+    void inviteCodeSuccess();
+
+    void inviteCodeFinished();
+}

@@ -230,7 +230,7 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
      */
     @SuppressLint("SetTextI18n")
     private fun setLunarDate(calendar: Calendar) {
-        val yearString = LunarCalendar.getAnimalYearName(calendar[Calendar.YEAR])
+        val yearString = LunarCalendar.getAnimalYearName(LunarCalendar.solar2Lunar(calendar).lunarYear)
         val lunarYear = LunarCalendar.getLunarYear(calendar.timeInMillis)
         days_start_date_lunar.text = "${lunarYear}${yearString}年 ${LunarCalendar.getLunarMonthAndDay(calendar.timeInMillis)} ${DateTool.getWeekString(calendar[Calendar.DAY_OF_WEEK])}"
     }

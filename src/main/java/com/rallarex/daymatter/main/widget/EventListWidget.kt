@@ -44,7 +44,7 @@ open class EventListWidget : AppWidgetProvider() {
     var minWidth: Int? = null
     var maxHeight: Int? = null
     private val disposable = CompositeDisposable()
-    private val appWidgetManager = AppWidgetManager.getInstance(MyApplication.instance)
+    private val appWidgetManager by lazy { AppWidgetManager.getInstance(MyApplication.instance) }
     private fun bindListClickListener(context: Context, views: RemoteViews) {
         val clickIntentTemplate = Intent(context, javaClass)
         clickIntentTemplate.action = ACTION_NEW_EVENT

@@ -57,7 +57,7 @@ import com.bumptech.glide.request.transition.Transition
 open class SingleEventWidget : AppWidgetProvider() {
     private val disposable = b()
 
-    private val appWidgetManager = AppWidgetManager.getInstance(MyApplication.getInstance())
+    private val appWidgetManager by lazy { AppWidgetManager.getInstance(MyApplication.getInstance()) }
 
     /**width的最小值*/
     var minWidth: Int? = null

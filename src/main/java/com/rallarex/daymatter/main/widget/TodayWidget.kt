@@ -35,7 +35,7 @@ import kotlin.math.max
  * supply another layout through getContentId and get a wider padding.
  */
 open class TodayWidget: AppWidgetProvider() {
-    private val appWidgetManager = AppWidgetManager.getInstance(MyApplication.instance)
+    private val appWidgetManager by lazy { AppWidgetManager.getInstance(MyApplication.instance) }
     var minWidth: Int?= null
     var maxHeight: Int?= null
     private fun bindOnClickListener(context: Context, views: RemoteViews?) {

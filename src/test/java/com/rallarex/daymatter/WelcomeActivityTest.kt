@@ -61,6 +61,7 @@ class WelcomeActivityTest {
     @Test
     fun loggedInUserLandsOnHomeWithTheStoredEvents() {
         UserPreferences.saveUserInfo(Gson().fromJson("""{"id":"7","mobile":"13800001111","nickname":"用户1111","session_id":"s"}""", UserInformationModel::class.java))
+        DaysDataBase.getInstance().clearDataBase()
         Executors.newSingleThreadExecutor().submit {
             DaysDataBase.getInstance().daysDao().insert(DaysTb("e1", title = "生日", belong_date = "2030-01-01"))
         }.get()

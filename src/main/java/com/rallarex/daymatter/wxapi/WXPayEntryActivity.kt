@@ -1,43 +1,17 @@
 package com.rallarex.daymatter.wxapi
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import app.util.UserPreferences
-import com.rallarex.basecomponent.BaseConstant
 import com.tencent.mm.opensdk.constants.ConstantsAPI
-import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * WeChat returns here after a PayReq. The result goes to the screen that started the payment, told
  * apart by the pay type it stored: 103 is the H5 page ("h5activityvipbuystatus", int "code", 1 = paid),
- * otherwise the VIP page, which hears "vipBuy" only for a completed payment.
+ * otherwise the VIP page, which hears "vipBuy" only for a completed payment. It reads the response as
+ * WXEntryActivity does.
  */
-class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        handle(intent)
-    }
-
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        setIntent(intent)
-        handle(intent)
-    }
-
-    private fun handle(intent: Intent) {
-        if (!WXAPIFactory.createWXAPI(this, BaseConstant.WX_APP_ID, false).handleIntent(intent, this)) {
-            finish()
-        }
-    }
-
-    override fun onReq(req: BaseReq?) {
-        finish()
-    }
+class WXPayEntryActivity : WXEntryActivity() {
 
     override fun onResp(resp: BaseResp?) {
         if (resp != null && resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {

@@ -17,11 +17,12 @@ class DaysDataBaseTest {
 
     @Test
     fun eventsAndGroupsThroughTheDatabase() = offMain {
+        DaysDataBase.getInstance().clearDataBase()
         val days = DaysDataBase.getInstance().daysDao()
         days.insert(DaysTb("e1", title = "first", group_uuid = "g1"))
         days.insert(listOf(DaysTb("e2", group_uuid = "g1", fest_uuid = "f2"), DaysTb("e3", group_uuid = "g2")))
         days.insert(DaysTb("e1", title = "again", group_uuid = "g1"))
-        assertEquals("again", days.selectDayEventById("e1").title)
+        assertEquals("again", days.selectDayEventById("e1")?.title)
         assertEquals(listOf("e1", "e2"), days.selectDaysEventByGroupUuid("g1").map { it.event_uuid }.sorted())
         assertEquals(listOf("f2"), days.selectAddFestivalIdList())
         days.deleteDayEventById("e2")

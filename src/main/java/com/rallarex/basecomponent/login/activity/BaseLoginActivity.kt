@@ -210,7 +210,7 @@ abstract class BaseLoginActivity<T : LoginPresenter> : RxBaseActivity<T>() ,
     }
 
     override fun loginByWeChatAddMobileSuccess(loginModel: LoginModel?) {
-
+        loginModel?.let { startHomeActivity(it) }
     }
 
     /**

@@ -10,7 +10,7 @@ import com.rallarex.daymatter.db.tb.DaysTb
 interface DaysDao {
 
     @Query("select * from days_events where event_uuid=:eventUuid")
-    fun selectDayEventById(eventUuid: String) : DaysTb
+    fun selectDayEventById(eventUuid: String) : DaysTb?
 
     @Query("select * from days_events where group_uuid=:groupUuid")
     fun selectDaysEventByGroupUuid(groupUuid: String) : MutableList<DaysTb>

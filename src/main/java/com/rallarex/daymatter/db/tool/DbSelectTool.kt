@@ -63,7 +63,7 @@ object DbSelectTool {
         return dayEventTbList
     }
 
-    fun selectDayEventById(eventUuid: String): DaysTb {
+    fun selectDayEventById(eventUuid: String): DaysTb? {
         return DaysDataBase.getInstance().daysDao().selectDayEventById(eventUuid)
     }
 
@@ -86,7 +86,7 @@ object DbSelectTool {
         val findEventUuidByWidgetId = AppPrefs.getWidgetShowEventId(widgetId.toString())
         // An empty id means no event is bound to this widget, so null is returned.
         if (findEventUuidByWidgetId.isNotEmpty()) {
-            return DaysDataBase.getInstance().daysDao().selectDayEventById(findEventUuidByWidgetId).apply {
+            return DaysDataBase.getInstance().daysDao().selectDayEventById(findEventUuidByWidgetId)?.apply {
                 // widgetId is set only on this returned object and is not written back to the
                 // database.
                 this.widgetId = widgetId

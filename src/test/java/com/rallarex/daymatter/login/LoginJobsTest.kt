@@ -1,5 +1,6 @@
 package com.rallarex.daymatter.login
 
+import com.rallarex.daymatter.AppHost
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -11,21 +12,18 @@ import com.rallarex.daymatter.mine.activity.ChangePhoneActivity
 import com.rallarex.daymatter.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.shadows.ShadowDialog
-import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
 import app.AppUtils
-import com.rallarex.daymatter.tool.function.initSDK
 import app.util.UserPreferences
 import com.google.gson.Gson
 import com.rallarex.basecomponent.login.bean.UserInformationModel
 import com.rallarex.daymatter.MainActivity
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.mine.activity.UserInfoActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,20 +36,10 @@ import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val host = AppHost()
+    private val server get() = host.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        server = StubServer.start(0)
-        System.setProperty("daymatter.server", server.url())
-        UserPreferences.setUsedDialogShown(true)
-        app.initSDK()
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun user(phone: String, password: String? = null, wx: String? = null) = StubServer.User().apply {
         id = phone.takeLast(2); mobile = phone; this.password = password; wxId = wx; nickname = "u"; shareToken = "t"; createTime = "2026-01-01 00:00:00"

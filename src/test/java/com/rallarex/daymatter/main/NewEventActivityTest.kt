@@ -1,12 +1,9 @@
 package com.rallarex.daymatter.main
 
-import android.provider.Settings
+import com.rallarex.daymatter.AppHost
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.util.UserPreferences
-import com.google.gson.Gson
-import com.rallarex.basecomponent.login.bean.UserInformationModel
 import com.rallarex.daymatter.MainActivity
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.db.DaysDataBase
@@ -18,15 +15,11 @@ import com.rallarex.daymatter.myview.HomeTitleLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
-import com.rallarex.daymatter.tool.function.initSDK
-import stubserver.StubServer
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -34,21 +27,9 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class NewEventActivityTest {
-    private val server = StubServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
-    @Before
-    fun setUp() {
-        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        UserPreferences.saveUserInfo(Gson().fromJson("""{"id":"7","mobile":"13800001111","nickname":"u","session_id":"s"}""", UserInformationModel::class.java))
-        DaysDataBase.getInstance().clearDataBase()
-        server.users.add(StubServer.User().apply { id = "7"; session = "s" })
-        System.setProperty("daymatter.server", server.url())
-        UserPreferences.setUsedDialogShown(true)
-        RuntimeEnvironment.getApplication().initSDK()
-    }
+    @get:Rule
+    val host = AppHost(loggedIn = true)
+    private val server get() = host.server
 
     private fun <T> db(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 

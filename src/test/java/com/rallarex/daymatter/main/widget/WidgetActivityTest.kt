@@ -1,46 +1,29 @@
 package com.rallarex.daymatter.main.widget
 
-import android.provider.Settings
+import com.rallarex.daymatter.AppHost
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.AppPrefs
-import app.util.UserPreferences
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.main.dialog.ListDialog
 import com.rallarex.daymatter.mine.activity.WidgetActivity
 import com.rallarex.daymatter.mine.dialog.UnlockDialog
-import com.rallarex.daymatter.tool.function.initSDK
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        server = StubServer.start(0)
-        System.setProperty("daymatter.server", server.url())
-        UserPreferences.setUsedDialogShown(true)
-        app.initSDK()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun textColourIsChosenInTheListAndTransparencyNeedsVip() {

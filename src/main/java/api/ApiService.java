@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
@@ -84,7 +85,7 @@ public interface ApiService {
     Observable<ResponseBean<LoginModel>> getUserInfo();
 
     @POST("user/logout")
-    Observable<ResponseBean<List<LoginModel>>> logout();
+    Observable<ResponseBean<List<LoginModel>>> logout(@Header("session_id") String sessionId);
 
 
 }

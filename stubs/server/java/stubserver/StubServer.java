@@ -50,7 +50,7 @@ public class StubServer {
         public int vipType = 1;
         public final Map<String, JsonObject> events = new LinkedHashMap<>(), groups = new LinkedHashMap<>();
         /** Change stamps: "e"+event_uuid or "g"+group_uuid to the sequence number of its last add/update, or of its delete. */
-        final Map<String, Long> changed = new HashMap<>(), deleted = new HashMap<>();
+        public final Map<String, Long> changed = new HashMap<>(), deleted = new HashMap<>();
         /** CD-keys held (code, type, type_name, is_used, ...) and the orders made. */
         public final List<JsonObject> cdkeys = new ArrayList<>(), orders = new ArrayList<>();
     }

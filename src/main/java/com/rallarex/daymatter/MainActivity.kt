@@ -24,6 +24,7 @@ import app.util.UserPreferences
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.gyf.immersionbar.ImmersionBar
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rallarex.basecomponent.base.RxBaseActivity
 import com.rallarex.basecomponent.login.bean.H5ActivityModel
 import com.rallarex.basecomponent.login.bean.LoginModel
@@ -160,6 +161,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
         mPresenter.selectDayEventData()
         // 执行同步任务
         mPresenter.pullTodoDbDate()
+        LiveEventBus.get<Any>("LIVE_EVENT_BUS_KEY_PULL_DATA").observe(this) { mPresenter.pullTodoDbDate() }
 
         // The flag is kept across recreation through onSaveInstanceState. The update check and
         // timezone upload therefore run once per activity instance, not on every rotation.

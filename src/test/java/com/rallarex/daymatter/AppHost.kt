@@ -2,13 +2,17 @@ package com.rallarex.daymatter
 
 import android.provider.Settings
 import app.util.UserPreferences
+import com.birbit.android.jobqueue.JobManager
 import com.google.gson.Gson
 import com.rallarex.basecomponent.login.bean.UserInformationModel
 import com.rallarex.daymatter.db.DaysDataBase
 import com.rallarex.daymatter.tool.function.initSDK
+import jobqueue.QJobConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
+import java.util.concurrent.Executors
 
 /**
  * The app under Robolectric pointed at a fresh server stand-in, past the consent dialog; with loggedIn, user 7
@@ -21,6 +25,11 @@ class AppHost(private val loggedIn: Boolean = false) : ExternalResource() {
         val app = RuntimeEnvironment.getApplication()
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         server = StubServer.start(0)
+        // The job queue outlives a test: a new one, so that uploads left from the last test never reach this server.
+        QJobConfig::class.java.getDeclaredField("jobManager").apply { isAccessible = true }.run {
+            (get(QJobConfig.getInstance()) as JobManager?)?.stop()
+            set(QJobConfig.getInstance(), null)
+        }
         if (loggedIn) {
             UserPreferences.saveUserInfo(Gson().fromJson("""{"id":"7","mobile":"13800001111","nickname":"u","session_id":"s"}""", UserInformationModel::class.java))
             DaysDataBase.getInstance().clearDataBase()
@@ -31,5 +40,15 @@ class AppHost(private val loggedIn: Boolean = false) : ExternalResource() {
         app.initSDK()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        // Uploads that the test queued finish against its own server before that stops.
+        val jobs = QJobConfig.getInstance().getJobManager(RuntimeEnvironment.getApplication())
+        waitFor { Executors.newSingleThreadExecutor().submit<Int> { jobs.count() }.get() == 0 }
+        server.stop()
+    }
+}
+
+/** Lets io threads and the main looper run until [cond] holds, for at most ten seconds. */
+fun waitFor(cond: () -> Boolean) {
+    for (i in 1..200) { if (cond()) return; Thread.sleep(50); ShadowLooper.idleMainLooper() }
 }

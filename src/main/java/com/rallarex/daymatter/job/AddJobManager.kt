@@ -29,7 +29,7 @@ class AddJobManager private constructor() {
         // Without a job queue config the change is not queued and is not retried later.
         if (QJobConfig.getInstance()==null) return
         // Each job takes the next number from AppPrefs.popJobNumOrder().
-        QJobConfig.getInstance().getJobManager(MyApplication.mContext).addJob(UploadPostJob(AppPrefs.popJobNumOrder(), bean))
+        QJobConfig.getInstance().getJobManager(MyApplication.mContext).addJobInBackground(UploadPostJob(AppPrefs.popJobNumOrder(), bean))
     }
 
     private fun uploadDays(event: DaysTb, op_type: String) {
@@ -90,7 +90,7 @@ class AddJobManager private constructor() {
         if (QJobConfig.getInstance()==null) return
         // The name is recorded only once the queue exists, so a dropped upload leaves no record.
         UserPreferences.appendUploadImgName(imageName)
-        QJobConfig.getInstance().getJobManager(MyApplication.mContext).addJob(UploadImageJob(AppPrefs.popJobNumOrder(), bean))
+        QJobConfig.getInstance().getJobManager(MyApplication.mContext).addJobInBackground(UploadImageJob(AppPrefs.popJobNumOrder(), bean))
     }
 
     fun addDays(daysTb: DaysTb) {

@@ -1,13 +1,20 @@
 package com.rallarex.daymatter.login
 
+import com.rallarex.daymatter.waitFor
 import com.rallarex.daymatter.AppHost
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebView
+import com.rallarex.basecomponent.BaseConstant
+import com.rallarex.basecomponent.login.activity.WebViewActivity
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
+import com.rallarex.daymatter.mine.activity.CancellationActivity
 import com.rallarex.daymatter.mine.activity.ChangePhoneActivity
 import com.rallarex.daymatter.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -44,10 +51,6 @@ class LoginJobsTest {
     private fun user(phone: String, password: String? = null, wx: String? = null) = StubServer.User().apply {
         id = phone.takeLast(2); mobile = phone; this.password = password; wxId = wx; nickname = "u"; shareToken = "t"; createTime = "2026-01-01 00:00:00"
         server.users.add(this)
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(100) { if (!cond()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
     }
 
     private fun next(a: Activity): Intent? {
@@ -89,15 +92,22 @@ class LoginJobsTest {
     }
 
     @Test
-    fun passwordLoginOffersWeChatBinding() {
-        user("13800003333", password = "pw1")
+    fun passwordLoginThenBindsWeChat() {
+        val u = user("13800003333", password = "pw1")
         val a = screen(2)
         type(a, R.id.enter_phone, "13800003333")
         type(a, R.id.enter_pwd_et, "pw1")
         a.findViewById<TextView>(R.id.login).performClick()
         val bind = next(a)!!
         assertEquals(BindWXActivity::class.java.name, bind.component?.className)
-        assertEquals("pw1", bind.getStringExtra("verifyCodeOrPassword"))
+        val b = Robolectric.buildActivity(BindWXActivity::class.java, bind).setup()
+        b.get().findViewById<View>(R.id.bingwx_txt_bingwx).performClick()
+        shadowOf(b.get()).clearNextStartedActivities()
+        b.pause()
+        Robolectric.buildActivity(WXEntryActivity::class.java, wxResp("wx-code-3")).setup()
+        b.resume()
+        assertEquals(MainActivity::class.java.name, next(b.get())?.component?.className)
+        assertNotNull(u.wxId)
     }
 
     @Test
@@ -159,6 +169,15 @@ class LoginJobsTest {
     }
 
     @Test
+    fun agreementLinkOpensWebView() {
+        val main = Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
+        val text = main.findViewById<TextView>(R.id.agree_clause_tv).text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(main.findViewById(R.id.agree_clause_tv))
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, next(main)).setup().get()
+        assertEquals(BaseConstant.USER_AGREEMENT, shadowOf(web.findViewById<WebView>(com.rallarex.basecomponent.R.id.webview_cwv)).lastLoadedUrl)
+    }
+
+    @Test
     fun prefixDialogSetsAreaCode() {
         val a = screen(1)
         a.findViewById<TextView>(R.id.login_phonePrefix).performClick()
@@ -188,10 +207,24 @@ class LoginJobsTest {
 
     @Test
     fun logoutReturnsToLogin() {
-        user("13800009999", wx = "wx-9").also { signedIn(it) }
+        val u = user("13800009999", wx = "wx-9").also { signedIn(it) }
         val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         info.findViewById<View>(R.id.userinfo_txt_logout).performClick()
         assertEquals(LoginMainActivity::class.java.name, next(info)?.component?.className)
+        assertEquals("", UserPreferences.getSessionId() ?: "")
+        waitFor { u.session == null }
+        assertEquals(null, u.session)
+    }
+
+    @Test
+    fun cancellationDeletesUserAndReturnsToLogin() {
+        val u = user("13800001010", wx = "wx-10").also { signedIn(it) }
+        val a = Robolectric.buildActivity(CancellationActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.tv_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(LoginMainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertEquals(false, server.users.contains(u))
         assertEquals("", UserPreferences.getSessionId() ?: "")
     }
 }

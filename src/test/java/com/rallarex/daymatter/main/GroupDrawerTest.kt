@@ -1,5 +1,6 @@
 package com.rallarex.daymatter.main
 
+import com.rallarex.daymatter.waitFor
 import com.rallarex.daymatter.AppHost
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -33,10 +34,6 @@ class GroupDrawerTest {
     private fun groups() = Executors.newSingleThreadExecutor().submit<List<String>> {
         DaysDataBase.getInstance().daysGroupDao().selectDaysEventAll().map { it.group_name }
     }.get()
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(60) { if (!cond()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
-    }
 
     private fun nameDialog(name: String) {
         val dialog = ShadowDialog.getLatestDialog()

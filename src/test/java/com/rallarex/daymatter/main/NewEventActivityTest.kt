@@ -1,5 +1,6 @@
 package com.rallarex.daymatter.main
 
+import com.rallarex.daymatter.waitFor
 import com.rallarex.daymatter.AppHost
 import android.view.View
 import android.widget.EditText
@@ -32,10 +33,6 @@ class NewEventActivityTest {
     private val server get() = host.server
 
     private fun <T> db(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(60) { if (!cond()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
-    }
 
     @Test
     fun newEventIsSavedAndShownOnHome() {

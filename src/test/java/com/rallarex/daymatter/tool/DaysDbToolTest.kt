@@ -59,4 +59,25 @@ class DaysDbToolTest {
         val date = SimpleDateFormat("yyyy-MM-dd").format(target.time)
         assertEquals("还有" to "2个月", countdown(DaysTb(belong_date = date, is_lunar = 1, date_format = 1)))
     }
+
+    @Test
+    fun lunarYearlyEventComesBackOnItsLunarDay() {
+        val fmt = SimpleDateFormat("yyyy-MM-dd")
+        // Born three lunar years ago on the lunar day 20 days ahead, and on the one 20 days back.
+        for (offset in listOf(20, -20)) {
+            val c = Calendar.getInstance().apply { timeInMillis = DateTool.getTodayMillis(); add(Calendar.DATE, offset) }
+            // A leap month or a thirtieth may not come back every year: take the next day.
+            while (LunarCalendar(c).let { it.isLeapMonth || it.dayOfLunarMonth == 30 }) c.add(Calendar.DATE, 1)
+            val day = LunarCalendar(c)
+            val born = LunarCalendar(day.lunarYear - 3, day.lunarMonth, day.dayOfLunarMonth, false)
+            // The first day from today on with that lunar month and day.
+            val next = Calendar.getInstance().apply { timeInMillis = DateTool.getTodayMillis() }
+            while (LunarCalendar(next).let { it.isLeapMonth || it.lunarMonth != day.lunarMonth || it.dayOfLunarMonth != day.dayOfLunarMonth }) {
+                next.add(Calendar.DATE, 1)
+            }
+            var target: Calendar? = null
+            DaysDbTool.onDaysDbCallback(DaysTb(belong_date = fmt.format(born.time), is_lunar = 1, recurrence_rule = 1, date_format = 2)) { _, _, t -> target = t }
+            assertEquals(fmt.format(next.time), fmt.format(target!!.time))
+        }
+    }
 }

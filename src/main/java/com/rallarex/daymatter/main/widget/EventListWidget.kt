@@ -291,6 +291,9 @@ open class EventListWidget : AppWidgetProvider() {
             else -> MiddleEventListService::class.java
         }
         val serviceIntent = Intent(context, widgetService)
+        // clear() disposes the queries of an earlier pass, so at most one pass stays pending per
+        // provider instance.
+        disposable.clear()
         for (widget in appWidgetIds) {
             val views = RemoteViews(context.packageName, R.layout.widget_event_list)
             views.setRemoteAdapter(
@@ -308,9 +311,6 @@ open class EventListWidget : AppWidgetProvider() {
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-            // clear() disposes subscriptions added earlier, including those from previous passes
-            // of this loop, so at most one query stays pending per provider instance.
-            disposable.clear()
             disposable.add(
                     observable.subscribe { result ->
                         onUpdateResult(views, this, context, appWidgetManager, appWidgetIds, widget, result)
@@ -373,7 +373,7 @@ open class EventListWidget : AppWidgetProvider() {
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.list_view)
             // An empty list always gets the default background, whatever background name is saved.
             if (list.isNotEmpty()) {
-                val bgName = AppPrefs.getWidgetListBgName()
+                val bgName = AppPrefs.getWidgetListBgName().ifEmpty { null }
                 widget.getEventBgBitmap(appWidgetManager, result.first, bgName, context, views)
             } else {
                 widget.getEventBgBitmap(appWidgetManager, widgetId, null, context, views)

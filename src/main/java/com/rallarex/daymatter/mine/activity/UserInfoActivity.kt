@@ -71,8 +71,8 @@ class UserInfoActivity : RxBaseActivity<UserInfoPresenter>(),
         })
         findViewById<ShapeableImageView>(R.id.userinfo_img_head).setOnClickListener{
             photoDialog?.show()
-            // The limit of one is set after show is called.
-            photoDialog?.selectionLimit = 1
+            // The limit of one is set after show is called; setSelectionLimit also clears the last upload.
+            photoDialog?.setSelectionLimit(1)
         }
         findViewById<TextView>(R.id.userinfo_group_mobilenum).setOnClickListener{
             startActivity(Intent(this,ChangePhoneActivity::class.java))

@@ -2,6 +2,7 @@ package com.rallarex.daymatter.mine.presenter
 
 import api.ApiService
 import app.AppUtils
+import app.util.UserPreferences
 import com.rallarex.basecomponent.login.bean.LoginModel
 import com.rallarex.basecomponent.login.bean.PhoneParams
 import com.rallarex.basecomponent.tool.ToastManager
@@ -45,7 +46,8 @@ class UserInfoPresenter : BasePresenter<UserInfoContract.IView>(), UserInfoContr
      */
     override fun logout() {
         var api = getSystemApi() as ApiService
-        var observable = api.logout()
+        // The session is taken now: the screen signs out right after, before the request goes out on io.
+        var observable = api.logout(UserPreferences.getSessionId())
         var responesBean = parseResponseBean(observable)
         // Only a success callback is given here: widgets are refreshed once the server accepts the
         // logout, and nothing is shown to the user.

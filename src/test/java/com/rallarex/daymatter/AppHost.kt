@@ -20,16 +20,16 @@ import java.util.concurrent.Executors
  */
 class AppHost(private val loggedIn: Boolean = false) : ExternalResource() {
     lateinit var server: StubServer
+    private val jobManager = QJobConfig::class.java.getDeclaredField("jobManager").apply { isAccessible = true }
+    private val jobs get() = jobManager.get(QJobConfig.getInstance()) as JobManager?
 
     override fun before() {
         val app = RuntimeEnvironment.getApplication()
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         server = StubServer.start(0)
         // The job queue outlives a test: a new one, so that uploads left from the last test never reach this server.
-        QJobConfig::class.java.getDeclaredField("jobManager").apply { isAccessible = true }.run {
-            (get(QJobConfig.getInstance()) as JobManager?)?.stop()
-            set(QJobConfig.getInstance(), null)
-        }
+        jobs?.stop()
+        jobManager.set(QJobConfig.getInstance(), null)
         if (loggedIn) {
             UserPreferences.saveUserInfo(Gson().fromJson("""{"id":"7","mobile":"13800001111","nickname":"u","session_id":"s"}""", UserInformationModel::class.java))
             DaysDataBase.getInstance().clearDataBase()
@@ -42,8 +42,11 @@ class AppHost(private val loggedIn: Boolean = false) : ExternalResource() {
 
     override fun after() {
         // Uploads that the test queued finish against its own server before that stops.
-        val jobs = QJobConfig.getInstance().getJobManager(RuntimeEnvironment.getApplication())
-        waitFor { Executors.newSingleThreadExecutor().submit<Int> { jobs.count() }.get() == 0 }
+        jobs?.let { queue ->
+            val io = Executors.newSingleThreadExecutor()
+            waitFor { io.submit<Int> { queue.count() }.get() == 0 }
+            io.shutdown()
+        }
         server.stop()
     }
 }

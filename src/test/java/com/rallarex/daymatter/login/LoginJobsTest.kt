@@ -169,6 +169,34 @@ class LoginJobsTest {
     }
 
     @Test
+    fun profileBindsWeChatOnlyWhenNoOtherAccountHasIt() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        fun bind(u: StubServer.User): UserInfoActivity {
+            signedIn(u)
+            val p = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+            p.get().findViewById<View>(R.id.userinfo_group_wx).performClick()
+            assertEquals("com.tencent.mm", next(p.get())?.component?.packageName)
+            p.pause()
+            Robolectric.buildActivity(WXEntryActivity::class.java, wxResp("wx-code-12")).setup()
+            p.resume()
+            return p.get()
+        }
+        fun row(a: Activity) = a.findViewById<TextView>(R.id.userinfo_txt_isbindwx).text.toString()
+        val first = user("13800001212")
+        val a = bind(first)
+        waitFor { row(a) == "已绑定" }
+        assertNotNull(first.wxId)
+        assertEquals(listOf("已绑定", "已绑定"), listOf(row(a), row(Robolectric.buildActivity(UserInfoActivity::class.java).setup().get())))
+
+        val second = user("13800001313")
+        val b = bind(second)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("该微信已绑定其他账号", ShadowToast.getTextOfLatestToast())
+        assertEquals("绑定", row(b))
+        assertEquals(null, second.wxId)
+    }
+
+    @Test
     fun agreementLinkOpensWebView() {
         val main = Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
         val text = main.findViewById<TextView>(R.id.agree_clause_tv).text as Spanned

@@ -15,6 +15,7 @@ import com.rallarex.daymatter.R
 import com.rallarex.daymatter.mine.contract.UserInfoContract
 import com.rallarex.daymatter.mine.presenter.UserInfoPresenter
 import com.rallarex.daymatter.myview.HomeTitleLayout
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -78,6 +79,13 @@ class UserInfoActivity : RxBaseActivity<UserInfoPresenter>(),
             startActivity(Intent(this,ChangePhoneActivity::class.java))
         }
         findViewById<TextView>(R.id.userinfo_group_wx).setOnClickListener{
+            if (UserPreferences.getBindWx()==0){
+                isClickWX = true
+                val req = SendAuth.Req()
+                req.scope = "snsapi_userinfo"
+                req.state = "test_login"
+                api?.sendReq(req)
+            }
         }
         findViewById<TextView>(R.id.userinfo_txt_cancellation).setOnClickListener{
             startActivity(Intent(this,CancellationActivity::class.java))
@@ -122,6 +130,8 @@ class UserInfoActivity : RxBaseActivity<UserInfoPresenter>(),
     }
 
     override fun bindWXSuccess() {
+        UserPreferences.setBindWx(1)
+        findViewById<TextView>(R.id.userinfo_txt_isbindwx).text = "已绑定"
     }
 
     /**

@@ -216,7 +216,7 @@ public class StubServer {
                 return bad != null ? bad : ok(login(u));
             }
             case "share/deal_invite_code": return fail(400, "邀请码无效");
-            case "days/get_holidays": return ok(holidays);
+            case "days/get_holidays": return ok(holidays(bySession(headers.getFirst("session_id"))));
             case "common/get_app_version_urls": return ok(apps);
             case "tools/get_version":
                 return ok(newer(s(version, "version"), headers.getFirst("appVersion")) ? version : null);
@@ -306,6 +306,14 @@ public class StubServer {
         if (s(p, "mobile").isEmpty()) return fail(400, "请输入手机号");
         if (s(p, "code").isEmpty()) return fail(400, "请输入验证码");
         return s(p, "code").equals(codes.get(s(p, "mobile_area") + " " + s(p, "mobile"))) ? null : fail(400, "验证码错误");
+    }
+
+    /** A VIP (type 2 or 3) gets every festival with need_vip 0; others get the data file's need_vip. */
+    private JsonArray holidays(User u) {
+        if (u == null || (u.vipType != 2 && u.vipType != 3)) return holidays;
+        JsonArray all = holidays.deepCopy();
+        for (JsonElement f : all) f.getAsJsonObject().addProperty("need_vip", 0);
+        return all;
     }
 
     /** A WeChat code stands for one WeChat identity (the WeChat app, which issues it, is absent). */

@@ -66,8 +66,22 @@ class FestivalBackgroundTest {
         val spring = events().single { it.fest_uuid == "fest-spring" }
         assertEquals("春节" to 1, spring.title to spring.recurrence_rule)
         assertEquals(setOf(spring.event_uuid), host.server.users[0].events.keys)
-        tap(list, festivals.indexOfFirst { it.need_vip == 1 })
+        val vipOnly = festivals.indexOfFirst { it.need_vip == 1 }
+        tap(list, vipOnly)
         assertTrue(ShadowDialog.getLatestDialog() is UnlockDialog)
+
+        // For a VIP the server unlocks every festival.
+        host.server.users[0].vipType = 2
+        UserPreferences.setVipType(2)
+        val vipList = Robolectric.buildActivity(CreateFestivalActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.festival_list)
+        waitFor { (vipList.adapter as FestivalAdapter).data.isNotEmpty() }
+        tap(vipList, vipOnly)
+        assertEquals(View.GONE, vipList.findViewHolderForAdapterPosition(vipOnly)!!.itemView.findViewById<View>(R.id.ic_lock).visibility)
+        waitFor { ShadowDialog.getLatestDialog() is AddFestivalDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.add_festival).performClick()
+        waitFor { events().size == 3 && host.server.users[0].events.size == 2 }
+        val added = events().single { it.fest_uuid == festivals[vipOnly].fest_uuid }
+        assertTrue(added.event_uuid in host.server.users[0].events.keys)
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.rallarex.daymatter.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import app.AppPrefs
 import com.rallarex.basecomponent.login.activity.WebViewActivity
 import com.rallarex.daymatter.AppHost
 import com.rallarex.daymatter.R
@@ -41,11 +44,20 @@ class SettingsPagesTest {
     val host = AppHost(loggedIn = true)
 
     @Test
-    fun darkThemeIsKeptAndAppliedAtStart() {
+    fun themeChoiceIsAppliedKeptAndDarkensThePage() {
         try {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             val screen = Robolectric.buildActivity(ThemeChangeActivity::class.java).setup().get()
+            // back to the mode the screen opened in, after a switch that kept the screen
+            screen.findViewById<View>(R.id.theme_system).performClick()
+            screen.findViewById<View>(R.id.theme_light).performClick()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_NO to AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode() to AppPrefs.chooseThemeType)
+            fun pageBackground() = (Robolectric.buildActivity(AboutActivity::class.java).setup().get().window.decorView.background as ColorDrawable).color
+            val light = pageBackground()
             screen.findViewById<View>(R.id.theme_dark).performClick()
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            val dark = pageBackground()
+            assertTrue("light ${Integer.toHexString(light)}, dark ${Integer.toHexString(dark)}", Color.luminance(light) > 0.8f && Color.luminance(dark) < 0.1f)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             RuntimeEnvironment.getApplication().onCreate()
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())

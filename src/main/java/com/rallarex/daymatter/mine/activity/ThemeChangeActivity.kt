@@ -17,8 +17,7 @@ class ThemeChangeActivity : BaseActivity() {
      */
     override fun setContentViewId() = R.layout.activity_theme_change
     override fun initParams() {
-        // Read once when the screen opens; the apply callback compares against this value, not the
-        // mode set later.
+        // Read once when the screen opens to mark the row in force.
         val nightMode: Int = AppCompatDelegate.getDefaultNightMode()
         when (nightMode){
             // The initial mark is set before the apply callback is registered below; selectFlag
@@ -29,9 +28,8 @@ class ThemeChangeActivity : BaseActivity() {
         }
         findViewById<HomeTitleLayout>(R.id.title_layout).goBackCallBack {finish()}
         findViewById<HomeTitleLayout>(R.id.title_layout).onRightTextViewClickCallBack {
-            // Picking the mode that was active on entry does nothing, so the mode and prefs are
-            // not re-saved.
-            if (nightMode == selectFlag) return@onRightTextViewClickCallBack
+            // Picking the mode now in force does nothing, so the mode and prefs are not re-saved.
+            if (AppCompatDelegate.getDefaultNightMode() == selectFlag) return@onRightTextViewClickCallBack
             when(selectFlag){
                 AppCompatDelegate.MODE_NIGHT_NO -> {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

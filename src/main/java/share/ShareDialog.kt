@@ -52,9 +52,8 @@ class ShareDialog(
             findViewById<View>(R.id.poster_txt_sharedsavelocal)!!.visibility = if (isLink) View.GONE else View.VISIBLE
         }
         findViewById<RadioGroup>(R.id.poster_dialog_switch)!!.check(R.id.poster_dialog_rb_pic)
-        // WeChatShare sends isTimeline = true to a chat (scene 0), as ShareDetailDialog uses it
-        findViewById<TextView>(R.id.poster_txt_sharedwx)!!.setOnClickListener { share(true) }
-        findViewById<TextView>(R.id.poster_txt_sharedwxmoment)!!.setOnClickListener { share(false) }
+        findViewById<TextView>(R.id.poster_txt_sharedwx)!!.setOnClickListener { share(false) }
+        findViewById<TextView>(R.id.poster_txt_sharedwxmoment)!!.setOnClickListener { share(true) }
         findViewById<TextView>(R.id.poster_txt_sharedsavelocal)!!.setOnClickListener {
             chosenPoster()?.let {
                 ImageSaver.saveBitmapLegacy(context, it)
@@ -67,13 +66,13 @@ class ShareDialog(
 
     private fun chosenPoster(): Bitmap? = (posters.find { it.isChoose } ?: posters.firstOrNull())?.bitmap
 
-    private fun share(toChat: Boolean) {
+    private fun share(isTimeline: Boolean) {
         if (isLink) {
             (shareBitmap ?: chosenPoster())?.let {
-                WeChatShare.shareWebpage(context, shareTitle, shareDesc, shareUrl, toChat, it)
+                WeChatShare.shareWebpage(context, shareTitle, shareDesc, shareUrl, isTimeline, it)
             }
         } else {
-            chosenPoster()?.let { WeChatShare.shareImage(context, toChat, it) }
+            chosenPoster()?.let { WeChatShare.shareImage(context, isTimeline, it) }
         }
         dismiss()
     }

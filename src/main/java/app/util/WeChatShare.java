@@ -23,8 +23,8 @@ public class WeChatShare {
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = buildTransaction("img");
         request.message = message;
-        // scene is 0 when isTimeline is true and 1 when it is false.
-        request.scene = !isTimeline ? 1 : 0;
+        // scene is 1 (WXSceneTimeline, Moments) when isTimeline is true and 0 (WXSceneSession, a chat) when it is false.
+        request.scene = isTimeline ? 1 : 0;
         api.sendReq(request);
     }
 
@@ -41,7 +41,7 @@ public class WeChatShare {
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = buildTransaction("webpage");
         request.message = message;
-        request.scene = !isTimeline ? 1 : 0;
+        request.scene = isTimeline ? 1 : 0;
         api.sendReq(request);
     }
 

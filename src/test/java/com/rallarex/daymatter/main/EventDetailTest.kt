@@ -21,6 +21,7 @@ import com.rallarex.daymatter.main.ui.NewEventActivity
 import com.rallarex.daymatter.main.widget.SingleEventWidget
 import com.rallarex.daymatter.myview.HomeTitleLayout
 import cn.jpush.android.service.JPushMessageReceiver
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -159,9 +160,12 @@ class EventDetailTest {
             assertTrue(!popup.isShowing)
             assertEquals(1f, screen.window.attributes.alpha)
         }
-        // The SDK hands the poster to WeChat's entry screen, which is absent here.
+        // The SDK hands the poster to WeChat's entry screen, which is absent here: 微信好友 to a chat, 朋友圈 to Moments.
+        fun scene() = shadowOf(app).nextStartedActivity.also { assertEquals("com.tencent.mm", it.component!!.packageName) }.let { SendMessageToWX.Req(it.extras).scene }
         share(R.id.share_wx)
-        assertEquals("com.tencent.mm", shadowOf(app).nextStartedActivity.component!!.packageName)
+        assertEquals(SendMessageToWX.Req.WXSceneSession, scene())
+        share(R.id.share_friend)
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, scene())
         share(R.id.save_local)
         assertEquals("task_pic.jpg", shadowOf(screen.contentResolver).insertStatements.last().contentValues.getAsString("_display_name"))
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast())

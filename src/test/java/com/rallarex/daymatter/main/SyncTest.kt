@@ -17,7 +17,6 @@ import com.rallarex.daymatter.db.tool.DbUpdateTool
 import com.rallarex.daymatter.main.dialog.AppUpdateDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +79,8 @@ class SyncTest {
         assertEquals("V9.0.0", dialog.findViewById<TextView>(R.id.dialog_appupdate_txt_updatevision).text.toString())
         assertFalse(dialog.findViewById<android.view.View>(R.id.dialog_appupdate_img_close).isShown)
         dialog.findViewById<TextView>(R.id.dialog_appupdate_txt_update).performClick()
-        assertTrue("https://download.example/app-1.0.7.apk" in generateSequence { shadowOf(home).nextStartedActivity }.map { it.dataString }.toList())
+        // no app store on this device: the download link alone, no market:// intent that nothing handles
+        assertEquals(listOf("https://download.example/app-1.0.7.apk"), generateSequence { shadowOf(home).nextStartedActivity }.map { it.dataString }.toList())
         val apps = home.findViewById<RecyclerView>(R.id.rv_other_app)
         waitFor { apps.adapter?.itemCount == 2 }
         assertEquals(2, apps.adapter?.itemCount)

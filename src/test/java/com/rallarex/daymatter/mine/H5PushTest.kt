@@ -26,6 +26,7 @@ import com.rallarex.daymatter.main.ui.H5Activity
 import com.rallarex.daymatter.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -77,6 +78,15 @@ class H5PushTest {
         // 2: once a day, to ordinary users only
         AppPrefs.showActivityDialog = 0
         assertEquals(listOf(false, true, false), listOf(shown(2, vip = 2), shown(2), shown(2)))
+        // the picture opens the campaign page and closes the popup; the close icon only closes
+        val (closed, tapped) = ShadowDialog.getShownDialogs().filterIsInstance<H5ActivityDialog>().takeLast(2)
+        shadowOf(app).clearNextStartedActivities()
+        closed.findViewById<View>(R.id.dialog_activity_img_close).performClick()
+        tapped.findViewById<View>(R.id.dialog_activity_img).performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(H5Activity::class.java.name to "https://download.example/campaign/index.html", page.component!!.className to page.getStringExtra("showUrl"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertFalse(closed.isShowing || tapped.isShowing)
     }
 
     /** What WeChat hands back after a payment: here a paid one, played in test code only. */

@@ -59,10 +59,11 @@ class AppUpdateDialog(
             } else if (isHavePageName("com.bbk.appstore")) {
                 intent.setPackage("com.bbk.appstore")
             } else {
-                // downloadUrl is opened only when none of the listed stores is installed.
+                // downloadUrl is opened, and alone, only when none of the listed stores is installed.
                 val uri = Uri.parse(downloadUrl)
                 val intent1 = Intent(Intent.ACTION_VIEW, uri)
                 context.startActivity(intent1)
+                return@setOnClickListener
             }
             context.startActivity(intent)
         }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.rallarex.daymatter.R
+import com.rallarex.daymatter.main.ui.H5Activity
 
 class H5ActivityDialog(
         context: Context,
@@ -25,8 +26,9 @@ class H5ActivityDialog(
         Glide.with(context)
                 .load(imgUrl)
                 .into(findViewById<ImageView>(R.id.dialog_activity_img))
-        // Tapping the image only dismisses the dialog, just as the close icon does.
+        // Tapping the image opens the campaign page, then dismisses the dialog; the close icon only dismisses.
         findViewById<ImageView>(R.id.dialog_activity_img).setOnClickListener {
+            H5Activity.start(context, h5Url)
             dismiss()
         }
         findViewById<ImageView>(R.id.dialog_activity_img_close).setOnClickListener { this@H5ActivityDialog.dismiss() }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.icu.util.ChineseCalendar;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,6 +16,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.rallarex.basecomponent.tool.LunarCalendar;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -24,14 +25,13 @@ import java.util.List;
 /**
  * A bottom dialog with the builder's layout; its LinearLayout "timepicker" holds the year, month and
  * day wheels (the layout's NumberPickers of those ids, or new ones). In lunar mode the wheels show
- * Chinese lunar dates (leap months included); either way z() hands back the solar date.
+ * Chinese lunar dates (leap months included), converted through the app's LunarCalendar; either way z()
+ * hands back the solar date.
  */
 public class b {
     private static final String[] LUNAR_MONTHS = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
     private static final String[] LUNAR_TENS = {"初", "十", "廿", "三"};
     private static final String[] LUNAR_UNITS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
-    /** ChineseCalendar's extended year of Gregorian year 0 */
-    private static final int LUNAR_YEAR_OFFSET = 2637;
 
     private final e.a options;
     private final View content;
@@ -64,7 +64,7 @@ public class b {
         if (options.date != null) {
             selected.setTimeInMillis(options.date.getTimeInMillis());
         }
-        NumberPicker.OnValueChangeListener onChange = (picker, oldValue, newValue) -> readWheels(picker == yearWheel);
+        NumberPicker.OnValueChangeListener onChange = (picker, oldValue, newValue) -> readWheels();
         yearWheel.setOnValueChangedListener(onChange);
         monthWheel.setOnValueChangedListener(onChange);
         dayWheel.setOnValueChangedListener(onChange);
@@ -136,26 +136,25 @@ public class b {
             selected.setTimeInMillis(options.endDate.getTimeInMillis());
         }
         if (options.lunar) {
-            ChineseCalendar lunar = new ChineseCalendar();
-            lunar.setTimeInMillis(selected.getTimeInMillis());
-            int year = lunar.get(ChineseCalendar.EXTENDED_YEAR) - LUNAR_YEAR_OFFSET;
+            LunarCalendar lunar = new LunarCalendar(selected);
+            int year = lunar.getLunarYear();
             loadLunarMonths(year);
             int index = 0;
             String[] monthNames = new String[lunarMonths.size()];
             for (int m = 0; m < lunarMonths.size(); m++) {
                 int[] month = lunarMonths.get(m);
                 monthNames[m] = (month[1] == 1 ? "闰" : "") + LUNAR_MONTHS[month[0]] + "月";
-                if (month[0] == lunar.get(ChineseCalendar.MONTH) && month[1] == lunar.get(ChineseCalendar.IS_LEAP_MONTH)) {
+                if (month[0] == lunar.getLunarMonth() - 1 && (month[1] == 1) == lunar.isLeapMonth()) {
                     index = m;
                 }
             }
-            String[] dayNames = new String[lunar.getActualMaximum(ChineseCalendar.DAY_OF_MONTH)];
+            String[] dayNames = new String[(int) LunarCalendar.getMaxDayOfMonth(year, lunar.getLunarMonth(), lunar.isLeapMonth())];
             for (int d = 1; d <= dayNames.length; d++) {
                 dayNames[d - 1] = d == 10 ? "初十" : d == 20 ? "二十" : d == 30 ? "三十" : LUNAR_TENS[d / 10] + LUNAR_UNITS[d % 10 - 1];
             }
             setWheel(yearWheel, year, null);
             setWheel(monthWheel, index, monthNames);
-            setWheel(dayWheel, lunar.get(ChineseCalendar.DAY_OF_MONTH) - 1, dayNames);
+            setWheel(dayWheel, lunar.getDayOfLunarMonth() - 1, dayNames);
         } else {
             String[] monthNames = new String[12];
             for (int m = 0; m < 12; m++) {
@@ -181,30 +180,16 @@ public class b {
         wheel.setValue(value);
     }
 
-    /** Moves the selected date to what the wheels show, the day kept within its month. */
-    private void readWheels(boolean yearChanged) {
+    /**
+     * Moves the selected date to what the wheels show, the day kept within its month (in lunar mode a
+     * leap month that the new year lacks becomes its ordinary month).
+     */
+    private void readWheels() {
         int year = yearWheel.getValue();
         int day = dayWheel.getValue() + 1;
         if (options.lunar) {
             int[] month = lunarMonths.get(Math.min(monthWheel.getValue(), lunarMonths.size() - 1));
-            if (yearChanged) {
-                loadLunarMonths(year);
-                boolean found = false;
-                for (int[] m : lunarMonths) {
-                    found |= m[0] == month[0] && m[1] == month[1];
-                }
-                if (!found) {
-                    month = new int[]{month[0], 0};
-                }
-            }
-            ChineseCalendar lunar = new ChineseCalendar();
-            lunar.clear();
-            lunar.set(ChineseCalendar.EXTENDED_YEAR, year + LUNAR_YEAR_OFFSET);
-            lunar.set(ChineseCalendar.MONTH, month[0]);
-            lunar.set(ChineseCalendar.IS_LEAP_MONTH, month[1]);
-            lunar.set(ChineseCalendar.DAY_OF_MONTH, 1);
-            lunar.set(ChineseCalendar.DAY_OF_MONTH, Math.min(day, lunar.getActualMaximum(ChineseCalendar.DAY_OF_MONTH)));
-            selected.setTimeInMillis(lunar.getTimeInMillis());
+            selected.setTimeInMillis(new LunarCalendar(year, month[0] + 1, day, month[1] == 1).getTimeInMillis());
         } else {
             Calendar date = Calendar.getInstance();
             date.clear();
@@ -217,15 +202,11 @@ public class b {
 
     private void loadLunarMonths(int year) {
         lunarMonths.clear();
-        ChineseCalendar lunar = new ChineseCalendar();
-        lunar.clear();
-        lunar.set(ChineseCalendar.EXTENDED_YEAR, year + LUNAR_YEAR_OFFSET);
-        lunar.set(ChineseCalendar.MONTH, 0);
-        lunar.set(ChineseCalendar.IS_LEAP_MONTH, 0);
-        lunar.set(ChineseCalendar.DAY_OF_MONTH, 1);
-        while (lunar.get(ChineseCalendar.EXTENDED_YEAR) == year + LUNAR_YEAR_OFFSET) {
-            lunarMonths.add(new int[]{lunar.get(ChineseCalendar.MONTH), lunar.get(ChineseCalendar.IS_LEAP_MONTH)});
-            lunar.add(ChineseCalendar.MONTH, 1);
+        for (int m = 1; m <= 12; m++) {
+            lunarMonths.add(new int[]{m - 1, 0});
+            if (LunarCalendar.getMaxDayOfMonth(year, m, true) != 0) {
+                lunarMonths.add(new int[]{m - 1, 1});
+            }
         }
     }
 }

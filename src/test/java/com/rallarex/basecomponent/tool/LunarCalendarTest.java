@@ -43,6 +43,9 @@ public class LunarCalendarTest {
     public void lunarToSolarAndLunarSteps() {
         assertEquals("2033-12-22", ymd(new LunarCalendar(2033, 11, 1, true)));
         assertEquals("2033-11-22", ymd(new LunarCalendar(2033, 11, 1, false)));
+        // Spring Festivals whose new moons fall within minutes of Beijing midnight
+        assertEquals("2027-2-6", ymd(new LunarCalendar(2027, 1, 1, false)));
+        assertEquals("2030-2-3", ymd(new LunarCalendar(2030, 1, 1, false)));
         LunarCalendar c = new LunarCalendar(2023, 2, 1, false);
         assertEquals("2023-2-20", ymd(c));
         assertEquals(0, c.get(Calendar.HOUR_OF_DAY));

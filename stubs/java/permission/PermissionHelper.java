@@ -1,20 +1,23 @@
-// Stand-in for the runtime-permission library: a plain helper that grants what is asked at once (no device prompt here).
+// Stand-in for the runtime-permission library: a plain helper that asks the host what it has granted (no device prompt here).
 package permission;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public final class PermissionHelper {
+    private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
-    private PermissionHelper() {
+    private PermissionHelper(Context context) {
+        this.context = context;
     }
 
     public static PermissionHelper with(Context context) {
-        return new PermissionHelper();
+        return new PermissionHelper(context);
     }
 
     public PermissionHelper permission(String... names) {
@@ -22,7 +25,17 @@ public final class PermissionHelper {
         return this;
     }
 
+    /**
+     * onGranted with what the host has granted (all: nothing was denied), then onDenied with the rest; with no
+     * prompt to ask again, a denial stands until the permission is granted in the system settings (never).
+     */
     public void request(PermissionCallback callback) {
-        callback.onGranted(new ArrayList<>(permissions), true);
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (String name : permissions) {
+            (context.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED ? granted : denied).add(name);
+        }
+        if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
+        if (!denied.isEmpty()) callback.onDenied(denied, true);
     }
 }

@@ -12,7 +12,7 @@ import listener.SimpleSwipeListener;
 
 public class SwipeConsumer {
     /** The side whose menu a swipe to the left reveals. */
-    public static final int DIRECTION_RIGHT = 2;
+    public static final int DIRECTION_RIGHT = 1;
 
     protected SmartSwipeWrapper wrapper;
     private final List<SimpleSwipeListener> listeners = new ArrayList<>();

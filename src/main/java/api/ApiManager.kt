@@ -10,8 +10,7 @@ class ApiManager private constructor() {
 
     fun <S> createApi(service: Class<S>): S {
         val manager = HttpRequestManager.getInstance()
-        val baseUrl = checkNotNull(manager.baseUrl) { "HttpRequestManager has no base URL yet (initSDK)" }
-        return RetrofitClient.getInstance(baseUrl, manager.postInfo).create(service)
+        return RetrofitClient.getInstance(manager.baseUrl!!, manager.postInfo).create(service)
     }
 
     companion object {

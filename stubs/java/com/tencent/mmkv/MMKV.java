@@ -27,7 +27,7 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID, int mode) {
         if (appContext == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+            throw new IllegalStateException("MMKV used before MMKV.initialize(context)");
         }
         return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
     }

@@ -12,20 +12,19 @@ import cn.jpush.android.api.NotificationMessage;
 
 /**
  * Extras read: "type" (message, notification_arrived, notification_opened, notification_dismissed,
- * multi_action, register, connected, command), then cn.jpush.android.MESSAGE and .EXTRA (custom
- * messages), .NOTIFICATION_CONTENT_TITLE, .ALERT and .EXTRA (notifications), .REGISTRATION_ID,
- * .CONNECTION_CHANGE, .CMD.
+ * multi_action, register, connected, command), then "message" and "extra" (custom messages), "title",
+ * "alert" and "extra" (notifications), "registration_id", "connected", "cmd".
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     public static final String EXTRA_TYPE = "type";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
-    public static final String EXTRA_CMD = "cn.jpush.android.CMD";
+    public static final String EXTRA_MESSAGE = "message";
+    public static final String EXTRA_EXTRA = "extra";
+    public static final String EXTRA_NOTIFICATION_TITLE = "title";
+    public static final String EXTRA_ALERT = "alert";
+    public static final String EXTRA_REGISTRATION_ID = "registration_id";
+    public static final String EXTRA_CONNECTION_CHANGE = "connected";
+    public static final String EXTRA_CMD = "cmd";
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -2,6 +2,7 @@ package com.rallarex.daymatter.main
 
 import com.rallarex.daymatter.waitFor
 import com.rallarex.daymatter.AppHost
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -105,6 +107,7 @@ class FestivalBackgroundTest {
     @Test
     fun vipUploadsAPictureOfTheirOwn() {
         UserPreferences.setVipType(2)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val picker = Robolectric.buildActivity(SelectBackgroundActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the gallery's double-tap guard
         tap(picker.findViewById(R.id.recycler_view), 0)

@@ -1,6 +1,7 @@
 package com.rallarex.daymatter.mine
 
 import com.rallarex.daymatter.waitFor
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -54,6 +55,7 @@ class CouponCdkeyTest {
     @Test
     fun screenshotIsUploadedAndTheCouponClaimed() {
         val shot = File(app.cacheDir, "shot.jpg").apply { outputStream().use { Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val a = Robolectric.buildActivity(GetCouponsActivity::class.java).setup().get()
         // PictureSelector drops a tap within 600 ms of its last one, a time kept in a static that outlives each test
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, SystemClock.elapsedRealtime() - 600)

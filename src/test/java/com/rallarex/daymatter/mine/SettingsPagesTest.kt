@@ -52,12 +52,16 @@ class SettingsPagesTest {
             screen.findViewById<View>(R.id.theme_system).performClick()
             screen.findViewById<View>(R.id.theme_light).performClick()
             assertEquals(AppCompatDelegate.MODE_NIGHT_NO to AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode() to AppPrefs.chooseThemeType)
+            // A page is light, and dark in night mode: here the system's, followed, as a switch through AppCompat
+            // would also recreate the screens of earlier tests.
             fun pageBackground() = (Robolectric.buildActivity(AboutActivity::class.java).setup().get().window.decorView.background as ColorDrawable).color
             val light = pageBackground()
-            screen.findViewById<View>(R.id.theme_dark).performClick()
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            screen.findViewById<View>(R.id.theme_system).performClick()
+            RuntimeEnvironment.setQualifiers("+night")
             val dark = pageBackground()
             assertTrue("light ${Integer.toHexString(light)}, dark ${Integer.toHexString(dark)}", Color.luminance(light) > 0.8f && Color.luminance(dark) < 0.1f)
+            screen.findViewById<View>(R.id.theme_dark).performClick()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             RuntimeEnvironment.getApplication().onCreate()
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -81,6 +85,7 @@ class SettingsPagesTest {
 
     @Test
     fun contactUsSavesTheQrPictureToTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")
         val contact = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         contact.findViewById<View>(R.id.feedback_txt_saveerweima).performClick()

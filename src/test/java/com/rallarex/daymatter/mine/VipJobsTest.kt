@@ -62,13 +62,14 @@ class VipJobsTest {
         assertEquals(listOf("终身版", "终身版PLUS"), a.vipBean!!.list!!.map { it.title1 })
         buy(a).performClick()
         (ShadowDialog.getLatestDialog() as CouponHintDialog).findViewById<View>(R.id.dialog_coupon_go_buy).performClick()
-        waitFor { user.orders.isNotEmpty() }
+        // the order's answer has reached the screen
+        waitFor { UserPreferences.getPayType() == 1 }
         assertEquals("2" to "unpaid", user.orders.single().let { it["type"].asString to it["status"].asString })
         assertEquals(1, UserPreferences.getPayType())
         assertEquals(null, shadowOf(a).nextStartedActivity)
         Robolectric.buildActivity(WXPayEntryActivity::class.java, payResp(0)).setup()
         ShadowLooper.idleMainLooper()
-        assertEquals("购买成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("\u8d2d\u4e70\u6210\u529f", ShadowToast.getTextOfLatestToast())
         assertEquals(0, UserPreferences.getPayType())
         assertEquals("unpaid" to 1, user.orders.single()["status"].asString to UserPreferences.getVipType())
     }
@@ -82,11 +83,11 @@ class VipJobsTest {
             val a = open()
             assertEquals(want.first, a.lastPosition)
             assertEquals(want.second, buy(a).isEnabled)
-            assertEquals(!want.second, buy(a).text == "已开通")
+            assertEquals(!want.second, buy(a).text == "\u5df2\u5f00\u901a")
             row(a, 1 - want.first)
             assertEquals(want.first == 0, a.findViewById<View>(R.id.buyvip_plus_describe).visibility == View.VISIBLE)
             assertEquals(want.third, buy(a).isEnabled)
-            assertEquals(!want.third, buy(a).text == "已开通")
+            assertEquals(!want.third, buy(a).text == "\u5df2\u5f00\u901a")
         }
     }
 
@@ -95,14 +96,14 @@ class VipJobsTest {
         val a = open()
         buy(a).performClick()
         val hint = ShadowDialog.getLatestDialog() as CouponHintDialog
-        assertEquals("您有5元立减卷待领取\n限时优惠价¥28，领卷后¥23", hint.findViewById<TextView>(R.id.dialog_coupon_hint_title).text.toString())
+        assertEquals("\u60a8\u67095\u5143\u7acb\u51cf\u5377\u5f85\u9886\u53d6\n\u9650\u65f6\u4f18\u60e0\u4ef7\u00a528\uff0c\u9886\u5377\u540e\u00a523", hint.findViewById<TextView>(R.id.dialog_coupon_hint_title).text.toString())
         hint.findViewById<View>(R.id.dialog_coupon_get_coupon).performClick()
         val claim = shadowOf(a).nextStartedActivity
         assertEquals(GetCouponsActivity::class.java.name, claim.component?.className)
         assertEquals(0, claim.getParcelableExtra<BuyVipBean>("key_vip_bean")!!.is_coupon)
         user.coupon = "https://bucket.example/daysmatter/upload/x.jpg"
         val b = open()
-        assertTrue(buy(b).text.startsWith("23元开通"))
+        assertTrue(buy(b).text.startsWith("23\u5143\u5f00\u901a"))
         buy(b).performClick()
         waitFor { user.orders.isNotEmpty() }
         assertEquals(1, user.orders.size)

@@ -7,7 +7,7 @@ import com.rallarex.daymatter.R
 
 class DialogListAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dialog_text) {
     /**
-     * Casts the row root, so item_label must have a TextView as its root.
+     * Casts the row root, so item_dialog_text must have a TextView as its root.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
         (holder.itemView as TextView).text = item

@@ -120,7 +120,7 @@ open class ListEventListviewService : RemoteViewsService() {
                     }
                     if (bottomText != "就是今天") {
                         // "天" is stripped so the number and the unit go into separate views. For
-                        // the "就是今天" case, tv_days keeps whatever was set above.
+                        // the "就是今天" case, tv_day keeps whatever was set above.
                         views.setTextViewText(R.id.tv_day, bottomText.replace("天", ""))
                         views.setTextViewText(R.id.day, "天")
                     } else {

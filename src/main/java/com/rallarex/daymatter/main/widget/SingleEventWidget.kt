@@ -196,12 +196,12 @@ open class SingleEventWidget : AppWidgetProvider() {
             } else {
                 setAllTextViewWhiteColor(views, context)
             }
-            // tv_widget_year_time is hidden here. It is made visible only after an image
+            // bg_mark is hidden here. It is made visible only after an image
             // background (type 2 or 3) finishes loading.
             views.setViewVisibility(R.id.bg_mark, View.GONE)
             appWidgetManager.updateAppWidget(widgetId, views)
         } else {
-            // This also sets widget_iv_bg to the black drawable, which the colour bitmap or the
+            // This also sets iv_bg to the black drawable, which the colour bitmap or the
             // Glide result then replaces.
             setAllTextViewWhiteColor(views, context)
             if (daysTb == null) {

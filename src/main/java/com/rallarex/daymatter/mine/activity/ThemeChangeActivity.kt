@@ -28,7 +28,8 @@ class ThemeChangeActivity : BaseActivity() {
         }
         findViewById<HomeTitleLayout>(R.id.title_layout).goBackCallBack {finish()}
         findViewById<HomeTitleLayout>(R.id.title_layout).onRightTextViewClickCallBack {
-            // Picking the mode now in force does nothing, so the mode and prefs are not re-saved.
+            // Picking the mode now in force does nothing, so the mode and prefs are
+            // not re-saved.
             if (AppCompatDelegate.getDefaultNightMode() == selectFlag) return@onRightTextViewClickCallBack
             when(selectFlag){
                 AppCompatDelegate.MODE_NIGHT_NO -> {

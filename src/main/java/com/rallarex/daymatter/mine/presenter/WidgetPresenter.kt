@@ -4,7 +4,7 @@ import com.rallarex.daymatter.base.BasePresenter
 import com.rallarex.daymatter.mine.contract.WidgetContract
 
 /**
- * The view type is Any, so mView exposes no contract methods.
+ * The view type is baseview.BaseView (WidgetContract has no view), so mView exposes no contract methods.
  */
 class WidgetPresenter  : BasePresenter<baseview.BaseView>(), WidgetContract.IPresenter {
 

@@ -106,14 +106,14 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
                 findViewById<TextView>(R.id.mine_vip_date).text = ""
                 findViewById<AppCompatTextView>(R.id.mine_vip_tip).text = "开通专属云存储服务"
                 findViewById<ImageView>(R.id.mine_img_vip_state).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.mine_img_vip_state).setImageResource(2131230905)
+                findViewById<ImageView>(R.id.mine_img_vip_state).setImageResource(R.drawable.ic_mine_vip)
             }
             3 -> {
                 findViewById<TextView>(R.id.mine_vip_type).text = "终身PLUS会员"
                 findViewById<TextView>(R.id.mine_vip_date).text = ""
                 findViewById<AppCompatTextView>(R.id.mine_vip_tip).text = "已享全部专属特权"
                 findViewById<ImageView>(R.id.mine_img_vip_state).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.mine_img_vip_state).setImageResource(2131230906)
+                findViewById<ImageView>(R.id.mine_img_vip_state).setImageResource(R.drawable.ic_mine_vip_life)
             }
         }
 
@@ -290,7 +290,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
                             this ,
                             "解锁更多分组",
                             "分组创建从3个到无限制个数",
-                            2131230859
+                            R.drawable.ic_create_group_limit_three
                         ).show()
                     } else {
                         val dialog = GroupNameDialog(this)

@@ -289,6 +289,7 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
     }
 
     override fun refreshEventData(daysTb: DaysTb?) {
+        this.daysTb = daysTb
         daysTb?.let { initView(it) } ?: finish()
     }
 

@@ -32,6 +32,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.utils.ToastUtils
 import contract.GetCouponsView
 import permission.PermissionHelper
 import upload.UploadManager
@@ -142,26 +143,26 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
                         //不要忘记在解码bitmap时设置options.inJustDecodeBounds=false;
                         options.inJustDecodeBounds = false
                         val bitmap = BitmapFactory.decodeFile(realPath, options)
-                        // A fresh UUID name keeps each upload under its own key. Setting it here
-                        // already counts as an image chosen for setSendClickable.
-                        localUrlName = UuidUtil.randomUuid() + ".jpg"
-                        val file = ImageFileSaver.saveBitmapAsJpg(bitmap, localUrlName)
-                        UploadManager.getInstance().upload("daysmatter/upload/"+localUrlName, file.absolutePath, 0, object : UploadManager.UploadListener {
+                        // A fresh UUID name keeps each upload under its own key. It counts as an
+                        // image chosen for setSendClickable once the server has the upload.
+                        val urlName = UuidUtil.randomUuid() + ".jpg"
+                        val file = ImageFileSaver.saveBitmapAsJpg(bitmap, urlName)
+                        UploadManager.getInstance().upload("daysmatter/upload/"+urlName, file.absolutePath, 0, object : UploadManager.UploadListener {
                             override fun onProgress(progress: Int) {
                                 DebugLog.logWithCaller("上传图片进度：$progress")
-                                // The preview and send state are touched only on completion, and
-                                // posted to the UI thread because views may not be changed from
-                                // the upload callback's thread.
-                                if (progress == 100) {
-                                    activity.runOnUiThread {
-                                        findViewById<ImageFilterView>(R.id.iv_image).setImageBitmap(bitmap)
-                                        setSendClickable()
-                                    }
-                                }
                             }
                             override fun onFile(fileType: Int, fileName: String?, fileUrl: String?, size: Long?) {
+                                // The preview and send state are touched only on success, and
+                                // posted to the UI thread because views may not be changed from
+                                // the upload callback's thread.
+                                activity.runOnUiThread {
+                                    localUrlName = urlName
+                                    findViewById<ImageFilterView>(R.id.iv_image).setImageBitmap(bitmap)
+                                    setSendClickable()
+                                }
                             }
                             override fun onFail() {
+                                activity.runOnUiThread { ToastUtils.showToast(activity, "上传失败") }
                             }
                         })
                     }

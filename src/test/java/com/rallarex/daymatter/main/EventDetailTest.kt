@@ -102,6 +102,19 @@ class EventDetailTest {
     }
 
     @Test
+    fun anEventLoadedByIdKeepsTheDateTapAndEdit() {
+        db { dao.insert(event) }
+        val screen = detail(Intent(app, DaysDetailActivity::class.java).putExtra("daysEventId", "e1"))
+        waitFor { text(screen, R.id.days_title) == "纪念日" }
+        screen.findViewById<View>(R.id.days_date).performClick()
+        assertTrue(!screen.isFinishing)
+        assertEquals("${ChronoUnit.DAYS.between(LocalDate.now(), date) / 7}", text(screen, R.id.days_date_weak))
+        screen.findViewById<View>(R.id.title_right_one_iv).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(NewEventActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun editAndDeleteThroughTheEventScreen() {
         db { dao.insert(event) }
         val screen = detailOf(event)

@@ -7,11 +7,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Paint
 import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.luck.picture.lib.basic.PictureCommonFragment
@@ -22,6 +24,8 @@ import com.rallarex.daymatter.R
 import com.rallarex.daymatter.mine.activity.CDkeyActivity
 import com.rallarex.daymatter.mine.activity.CDkeyListActivity
 import com.rallarex.daymatter.mine.activity.MyCDkeyActivity
+import com.rallarex.daymatter.mine.adapter.MyCDkeyAdapter
+import com.rallarex.daymatter.mine.bean.MyCDkeyBean
 import com.rallarex.daymatter.myview.HomeTitleLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,8 +56,7 @@ class CouponCdkeyTest {
 
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.mycdkey_recycler).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
 
-    @Test
-    fun screenshotIsUploadedAndTheCouponClaimed() {
+    private fun pickScreenshot(): GetCouponsActivity {
         val shot = File(app.cacheDir, "shot.jpg").apply { outputStream().use { Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val a = Robolectric.buildActivity(GetCouponsActivity::class.java).setup().get()
@@ -64,6 +67,12 @@ class CouponCdkeyTest {
         val gallery = next<FragmentActivity>(a)
         (gallery.supportFragmentManager.fragments[0] as PictureCommonFragment).confirmSelect(LocalMedia.generateLocalMedia(app, shot.absolutePath), false)
         gallery.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
+        return a
+    }
+
+    @Test
+    fun screenshotIsUploadedAndTheCouponClaimed() {
+        val a = pickScreenshot()
         val send = a.findViewById<HomeTitleLayout>(R.id.home_title).rightTextView!!
         waitFor { !send.isClickable }
         assertFalse(send.isClickable) // an empty account keeps "submit" off
@@ -75,6 +84,16 @@ class CouponCdkeyTest {
         waitFor { a.isFinishing }
         assertEquals("https://bucket.example/daysmatter/upload/" + a.localUrlName, user.coupon)
         assertEquals("发送成功！", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFailedUploadIsToldAndKeepsSendOff() {
+        host.server.uploads.resolve("bucket").toFile().writeText("") // a file where the bucket's folder goes: the upload fails
+        val a = pickScreenshot()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast())
+        a.findViewById<EditText>(R.id.et_enter_account).setText("me@store")
+        assertFalse(a.findViewById<HomeTitleLayout>(R.id.home_title).rightTextView!!.isClickable)
     }
 
     @Test
@@ -113,5 +132,18 @@ class CouponCdkeyTest {
         val row = list(used).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("K4", row.findViewById<TextView>(R.id.item_mycdkey_txt_cdkeycode).text.toString())
         assertEquals("2026.03.04 05:06", row.findViewById<TextView>(R.id.item_mycdkey_txt_copyed_time).text.toString())
+    }
+
+    @Test
+    fun aRowReusedForAnUnusedKeyIsNotStruckThrough() {
+        fun key(code: String, used: Int) = MyCDkeyBean().apply { this.code = code; is_used = used; update_time = "2026-03-04 05:06:07" }
+        val adapter = MyCDkeyAdapter(2).apply { setList(listOf(key("K4", 1), key("K1", 0))) }
+        val rv = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); this.adapter = adapter }
+        val holder = adapter.onCreateViewHolder(rv, 0)
+        val code = holder.itemView.findViewById<TextView>(R.id.item_mycdkey_txt_cdkeycode)
+        adapter.onBindViewHolder(holder, 0)
+        assertTrue(code.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(0, code.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
     }
 }

@@ -51,6 +51,8 @@ class MyCDkeyAdapter(private val showType: Int) : BaseQuickAdapter<MyCDkeyBean, 
                 cdkeyTV.setTextColor(context.resources.getColor(R.color.text_info))
                 item_mycdkey_unused.visibility = View.VISIBLE
                 item_mycdkey_unuse.visibility = View.GONE
+                // A recycled row may still carry a used code's strike-through.
+                cdkeyTV.paint.flags = cdkeyTV.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 holder.setGone(R.id.item_mycdkey_txt_copyed_time, true)
             } else {
                 holder.setTextColorRes(R.id.item_mycdkey_txt_cdkeytype, R.color.text_info)

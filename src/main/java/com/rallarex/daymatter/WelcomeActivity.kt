@@ -10,6 +10,8 @@ import com.rallarex.daymatter.tool.function.initSDK
 import com.rallarex.daymatter.tool.function.lunchActivity
 
 class WelcomeActivity : BaseActivity() {
+    private var countDownTimer: CountDownTimer? = null
+
     override fun initParams() {
         // Logged-in users, or users who already saw the dialog, skip the consent dialog.
         if (UserPreferences.isUsedDialogShown() || UserPreferences.getLoginState() == 1) {
@@ -29,7 +31,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun toHome() {
         // 1000 ms total with 100 ms ticks; onTick does nothing, so this is a one-second delay.
-        val countDownTimer = object : CountDownTimer(1000, 100) {
+        countDownTimer = object : CountDownTimer(1000, 100) {
             override fun onFinish() {
                 if (UserPreferences.getLoginState() == 1) {
                     LoginNavigator.onLoginSuccess(this@WelcomeActivity, null)
@@ -44,7 +46,13 @@ class WelcomeActivity : BaseActivity() {
 
             }
         }
-        countDownTimer.start()
+        countDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        // Leaving within the delay cancels the move to the next screen.
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun setContentViewId(): Int = R.layout.activity_welcome

@@ -18,6 +18,7 @@ import com.rallarex.daymatter.mine.activity.AboutActivity
 import com.rallarex.daymatter.mine.activity.ContactUsActivity
 import com.rallarex.daymatter.mine.activity.FeedActivity
 import com.rallarex.daymatter.mine.activity.ThemeChangeActivity
+import com.rallarex.daymatter.myview.HomeTitleLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,6 +49,9 @@ class SettingsPagesTest {
         try {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             val screen = Robolectric.buildActivity(ThemeChangeActivity::class.java).setup().get()
+            // applying with no row chosen keeps the mode the screen marks
+            screen.findViewById<HomeTitleLayout>(R.id.title_layout).rightTextView!!.performClick()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
             // back to the mode the screen opened in, after a switch that kept the screen
             screen.findViewById<View>(R.id.theme_system).performClick()
             screen.findViewById<View>(R.id.theme_light).performClick()

@@ -13,6 +13,7 @@ import app.util.UserPreferences
 import com.rallarex.basecomponent.base.BaseActivity
 import com.rallarex.daymatter.R
 import kotlinx.android.synthetic.main.activity_feed.*
+import java.net.URLEncoder
 
 /*
 
@@ -99,7 +100,7 @@ class FeedActivity :BaseActivity(){
         })
 
         //腾讯
-        val url = "nickname=$nickName&avatar=$headImgUrl&openid=$userId"
+        val url = "nickname=${URLEncoder.encode(nickName, "UTF-8")}&avatar=${URLEncoder.encode(headImgUrl, "UTF-8")}&openid=$userId"
         // The form fields are sent as a POST body, so nickname, avatar and user id never appear in
         // the URL.
         webview.postUrl("https://support.qq.com/product/YOUR_PRODUCT_ID", url.toByteArray())

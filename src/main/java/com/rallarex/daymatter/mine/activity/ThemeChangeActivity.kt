@@ -21,11 +21,12 @@ class ThemeChangeActivity : BaseActivity() {
         val nightMode: Int = AppCompatDelegate.getDefaultNightMode()
         when (nightMode){
             // The initial mark is set before the apply callback is registered below; selectFlag
-            // stays -1 here whatever the current mode is.
+            // takes the marked row's mode, so applying without a new choice keeps it.
             AppCompatDelegate.MODE_NIGHT_NO -> selectUI(findViewById(R.id.theme_light_check))
             AppCompatDelegate.MODE_NIGHT_YES -> selectUI(findViewById(R.id.theme_dark_check))
             else -> selectUI(findViewById(R.id.theme_system_check))
         }
+        selectFlag = if (nightMode == AppCompatDelegate.MODE_NIGHT_NO || nightMode == AppCompatDelegate.MODE_NIGHT_YES) nightMode else -1
         findViewById<HomeTitleLayout>(R.id.title_layout).goBackCallBack {finish()}
         findViewById<HomeTitleLayout>(R.id.title_layout).onRightTextViewClickCallBack {
             // Picking the mode now in force does nothing, so the mode and prefs are

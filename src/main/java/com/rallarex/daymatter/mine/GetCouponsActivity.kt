@@ -32,7 +32,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.luck.picture.lib.utils.ToastUtils
+import com.rallarex.basecomponent.tool.ToastManager
 import contract.GetCouponsView
 import permission.PermissionHelper
 import upload.UploadManager
@@ -162,7 +162,7 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
                                 }
                             }
                             override fun onFail() {
-                                activity.runOnUiThread { ToastUtils.showToast(activity, "上传失败") }
+                                activity.runOnUiThread { ToastManager.shortShow(activity, "上传失败") }
                             }
                         })
                     }

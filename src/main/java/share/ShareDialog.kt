@@ -56,8 +56,7 @@ class ShareDialog(
         findViewById<TextView>(R.id.poster_txt_sharedwxmoment)!!.setOnClickListener { share(true) }
         findViewById<TextView>(R.id.poster_txt_sharedsavelocal)!!.setOnClickListener {
             chosenPoster()?.let {
-                ImageSaver.saveBitmapLegacy(context, it)
-                ToastManager.shortShow(context, "保存成功！")
+                ToastManager.shortShow(context, if (ImageSaver.saveBitmapLegacy(context, it)) "保存成功！" else "保存失败")
             }
             dismiss()
         }

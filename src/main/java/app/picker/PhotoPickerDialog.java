@@ -95,6 +95,7 @@ public class PhotoPickerDialog extends Dialog {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
+                        getUploadedPaths(PhotoPickerDialog.this).clear();
                         getLoadingDialog(PhotoPickerDialog.this).show();
 
                         // This is the cropped file path. The upload key is "daysmatter/upload"
@@ -103,13 +104,11 @@ public class PhotoPickerDialog extends Dialog {
                         UploadManager.getInstance().upload("daysmatter/upload" + compressPath, compressPath, 0, new UploadManager.UploadListener() {
                             @Override
                             public void onFile(int code, String message, String path, Long timestamp) {
-                                // uploadedPaths keeps results from every earlier upload and is
-                                // cleared only in setSelectionLimit.
+                                // uploadedPaths holds this pick's uploads; each new result clears it.
                                 getUploadedPaths(PhotoPickerDialog.this).add(path);
                                 getLoadingDialog(PhotoPickerDialog.this).dismiss();
                                 // The listener runs only when the stored count equals the result
-                                // size. With one image and an empty list, 1 == 1 and it runs. On a
-                                // second pick without clearing, 2 != 1 and it does not.
+                                // size, that is once every picked image is uploaded.
                                 if (getUploadedPaths(PhotoPickerDialog.this).size() == result.size()) {
                                     if (getUploadListener(PhotoPickerDialog.this) != null) {
                                         getUploadListener(PhotoPickerDialog.this).onFile(getUploadedPaths(PhotoPickerDialog.this));
@@ -194,6 +193,7 @@ public class PhotoPickerDialog extends Dialog {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
+                        getUploadedPaths(PhotoPickerDialog.this).clear();
                         getLoadingDialog(PhotoPickerDialog.this).show();
                         String compressPath = result.get(0).getCutPath();
                         UploadManager.getInstance().upload("daysmatter/upload" + compressPath, compressPath, 0, new UploadManager.UploadListener() {

@@ -25,11 +25,11 @@ public class ImageSaver {
     public static File cachedTaskFile;
 
     /**
-     * Permission callback. Saves under a fresh random .jpg name, then shows the toast.
+     * Permission callback. Saves under a fresh random .jpg name, then shows whether it was saved.
      */
     public static void saveWithRandomName(Context context, Bitmap bitmap, List list, boolean isAllGranted) {
-        saveBitmapWithName(context, bitmap, UuidUtil.randomUuid() + ".jpg");
-        ToastManager.shortShow(context, "保存成功，请到相册里打开");
+        boolean saved = saveBitmapWithName(context, bitmap, UuidUtil.randomUuid() + ".jpg");
+        ToastManager.shortShow(context, saved ? "保存成功，请到相册里打开" : "保存失败");
     }
 
     public static void requestPermissionAndSave(Context context, final Bitmap bitmap) {
@@ -54,44 +54,48 @@ public class ImageSaver {
         return cachedTaskFile;
     }
 
-    public static void saveBitmapWithName(Context context, Bitmap bitmap, String fileName) {
+    /** Returns whether the image was saved. */
+    public static boolean saveBitmapWithName(Context context, Bitmap bitmap, String fileName) {
         String brand = Build.BRAND;
         File taskPicFile = getTaskPicFile();
         // From API 29 the image goes straight to MediaStore and the fixed file is not used.
         if (Build.VERSION.SDK_INT >= 29) {
-            saveBitmapToMediaStore(context, fileName, bitmap);
-            return;
+            return saveBitmapToMediaStore(context, fileName, bitmap);
         }
         if (taskPicFile.exists()) {
             taskPicFile.delete();
+        } else {
+            taskPicFile.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(taskPicFile);
+        try (FileOutputStream outputStream = new FileOutputStream(taskPicFile)) {
             // The gallery insert runs only when compression succeeds.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), taskPicFile.getAbsolutePath(), fileName, (String) null);
+            } else {
+                return false;
             }
         } catch (FileNotFoundException e) {
-            DebugLog.logWarning("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());
+            DebugLog.logWarning("FileNotFoundException", "FileNotFoundException:" + e.getMessage());
             e.printStackTrace();
-            return;
+            return false;
         } catch (Exception e2) {
-            DebugLog.logWarning("IOException", "IOException:" + e2.getMessage().toString());
+            DebugLog.logWarning("IOException", "IOException:" + e2.getMessage());
             e2.printStackTrace();
-            return;
+            return false;
         }
-        // Reached only when the try block finished without an exception.
+        // Reached only when the image was written without an exception.
         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + fileName)));
+        return true;
     }
 
-    public static void saveBitmapLegacy(Context context, Bitmap bitmap) {
+    /** Returns whether the image was saved. */
+    public static boolean saveBitmapLegacy(Context context, Bitmap bitmap) {
         String brand = Build.BRAND;
         File taskPicFile = getTaskPicFile();
         if (Build.VERSION.SDK_INT >= 29) {
-            saveBitmapToMediaStore(context, "task_pic.jpg", bitmap);
-            return;
+            return saveBitmapToMediaStore(context, "task_pic.jpg", bitmap);
         }
         if (taskPicFile.exists()) {
             taskPicFile.delete();
@@ -99,26 +103,30 @@ public class ImageSaver {
             // Parent directories are created only when the file does not exist yet.
             taskPicFile.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(taskPicFile);
+        try (FileOutputStream outputStream = new FileOutputStream(taskPicFile)) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), taskPicFile.getAbsolutePath(), "task_pic.jpg", (String) null);
+            } else {
+                return false;
             }
         } catch (FileNotFoundException e) {
-            DebugLog.logWarning("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());
+            DebugLog.logWarning("FileNotFoundException", "FileNotFoundException:" + e.getMessage());
             e.printStackTrace();
-            return;
+            return false;
         } catch (Exception e2) {
-            DebugLog.logWarning("IOException", "IOException:" + e2.getMessage().toString());
+            DebugLog.logWarning("IOException", "IOException:" + e2.getMessage());
             e2.printStackTrace();
-            return;
+            return false;
         }
         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://task_pic.jpg")));
+        return true;
     }
 
-    public static void saveBitmapToMediaStore(Context context, String fileName, Bitmap bitmap) {
+    /** Returns whether the image was written; an entry left empty by a failure is deleted. */
+    public static boolean saveBitmapToMediaStore(Context context, String fileName, Bitmap bitmap) {
+        Uri uri = null;
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", fileName);
@@ -129,18 +137,21 @@ public class ImageSaver {
                 contentValues.put("_data", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
             }
             contentValues.put("mime_type", "image/JPEG");
-            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (uri != null) {
-                OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-                if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
+                    if (outputStream != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        outputStream.flush();
+                        return true;
+                    }
                 }
             }
         } catch (Exception e) {
-            // Any failure is printed and swallowed, so callers get no failure signal.
             e.printStackTrace();
         }
+        if (uri != null) {
+            context.getContentResolver().delete(uri, null, null);
+        }
+        return false;
     }
 }

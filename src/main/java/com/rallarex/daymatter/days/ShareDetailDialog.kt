@@ -90,8 +90,7 @@ class ShareDetailDialog(contentView: View?, width: Int, height: Int) :
             this.dismiss()
         }
         contentView.findViewById<TextView>(R.id.save_local).setOnClickListener {
-            saveBitmap(shareBitmap)
-            ToastManager.shortShow(mContext, "保存成功！")
+            ToastManager.shortShow(mContext, if (saveBitmap(shareBitmap)) "保存成功！" else "保存失败")
             this.dismiss()
         }
     }
@@ -144,8 +143,8 @@ class ShareDetailDialog(contentView: View?, width: Int, height: Int) :
         this.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
     }
 
-    private fun saveBitmap(bitmap: Bitmap) {
-            ImageSaver.saveBitmapLegacy(mContext, bitmap)
+    private fun saveBitmap(bitmap: Bitmap): Boolean {
+            return ImageSaver.saveBitmapLegacy(mContext, bitmap)
     }
 
     fun setOnShareCallback(callback: OnShareCallback?) {

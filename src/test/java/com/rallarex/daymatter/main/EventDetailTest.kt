@@ -4,7 +4,9 @@ import com.rallarex.daymatter.waitFor
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -166,7 +169,10 @@ class EventDetailTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, scene())
         share(R.id.share_friend)
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, scene())
+        val picture = ByteArrayOutputStream()
+        shadowOf(screen.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), picture)
         share(R.id.save_local)
+        assertTrue(picture.size() > 0)
         assertEquals("task_pic.jpg", shadowOf(screen.contentResolver).insertStatements.last().contentValues.getAsString("_display_name"))
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast())
     }

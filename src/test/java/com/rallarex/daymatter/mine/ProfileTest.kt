@@ -47,13 +47,13 @@ class ProfileTest {
 
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity.component?.className
 
-    /** The avatar through the photo dialog: the gallery (played) picks a w x h picture, uCrop squares it. */
-    private fun pickAvatar(a: UserInfoActivity, w: Int, h: Int) {
+    /** The avatar through the photo dialog (opened by the head tap unless told): the gallery (played) picks a w x h picture, uCrop squares it. */
+    private fun pickAvatar(a: UserInfoActivity, w: Int, h: Int, open: () -> Unit = { a.findViewById<View>(R.id.userinfo_img_head).performClick() }) {
         val pic = File(app.cacheDir, "pic$w.jpg").apply { outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         // PictureSelector drops a tap within 600 ms of its last one, a time kept in a static that outlives each test
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, SystemClock.elapsedRealtime() - 600)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        a.findViewById<View>(R.id.userinfo_img_head).performClick()
+        open()
         (ShadowDialog.getLatestDialog() as PhotoPickerDialog).findViewById<View>(R.id.tv_album).performClick()
         val gi = shadowOf(a).nextStartedActivity
         val gallery = Robolectric.buildActivity(Class.forName(gi.component!!.className) as Class<FragmentActivity>, gi).setup().get()
@@ -101,5 +101,17 @@ class ProfileTest {
         waitFor { user.cover != first }
         assertNotEquals(first, user.cover)
         assertEquals(user.cover, UserPreferences.getHeadImgUrl())
+    }
+
+    @Test
+    fun theDialogShownAgainAsItIsSavesTheSecondAvatar() {
+        val a = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        pickAvatar(a, 600, 400)
+        waitFor { user.cover.isNotEmpty() }
+        val first = user.cover
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<PhotoPickerDialog>().single()
+        pickAvatar(a, 300, 500) { dialog.show() }
+        waitFor { user.cover != first }
+        assertNotEquals(first, user.cover)
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
@@ -88,11 +89,25 @@ class SettingsPagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")
         val contact = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        // the gallery's first entry takes the picture
+        val picture = ByteArrayOutputStream()
+        shadowOf(contact.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), picture)
         contact.findViewById<View>(R.id.feedback_txt_saveerweima).performClick()
         val saved = shadowOf(contact.contentResolver).insertStatements.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
         assertTrue(saved.contentValues.getAsString("_display_name").endsWith(".jpg"))
+        assertTrue(picture.size() > 0)
         assertEquals("保存成功，请到相册里打开", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun contactUsSaysSoWhenTheGalleryCannotBeWritten() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")
+        val contact = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        // no stream for the new entry: opening it for writing fails
+        contact.findViewById<View>(R.id.feedback_txt_saveerweima).performClick()
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
     }
 
     /** Robolectric's WebView drops a POST: this one keeps what was posted. */

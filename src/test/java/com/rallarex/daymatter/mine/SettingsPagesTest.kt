@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.OutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
@@ -105,7 +107,9 @@ class SettingsPagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")
         val contact = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        // no stream for the new entry: opening it for writing fails
+        // the gallery's storage is full: writing the new entry fails
+        shadowOf(contact.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"),
+            object : OutputStream() { override fun write(b: Int) = throw IOException("No space left on device") })
         contact.findViewById<View>(R.id.feedback_txt_saveerweima).performClick()
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
     }

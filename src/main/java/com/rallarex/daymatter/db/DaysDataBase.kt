@@ -25,7 +25,7 @@ abstract class DaysDataBase : RoomDatabase() {
         @JvmStatic
         fun getInstance(): DaysDataBase {
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     MyApplication.mContext, DaysDataBase::class.java, UserPreferences.getUserId() + "daysdb"
                 ).addMigrations().build().also { INSTANCE = it }
             }
@@ -33,9 +33,10 @@ abstract class DaysDataBase : RoomDatabase() {
     }
 
     /**
-     * The next getInstance() then opens the file for the current user id.
+     * Closes this database; the next getInstance() then opens the file for the current user id.
      */
     open fun clearDataBase() {
+        close()
         INSTANCE = null
     }
 }

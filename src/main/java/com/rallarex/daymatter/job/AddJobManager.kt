@@ -123,7 +123,7 @@ class AddJobManager private constructor() {
         fun getInstance(): AddJobManager {
             if (instance == null) {
                 synchronized(AddJobManager::class.java) {
-                    instance = AddJobManager()
+                    if (instance != null) return instance!!
                     // 序列化时跳过 imagePhoto 字段
                     gson = GsonBuilder()
                         .addSerializationExclusionStrategy(object : ExclusionStrategy {
@@ -136,6 +136,7 @@ class AddJobManager private constructor() {
                             }
                         })
                         .create()
+                    instance = AddJobManager()
                 }
             }
             return instance!!

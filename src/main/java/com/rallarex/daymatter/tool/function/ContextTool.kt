@@ -72,8 +72,8 @@ fun <T> lunchActivity(context: Context, className: Class<T>, pair: List<Pair<Str
 
 fun Fragment.switchFragment(fragment: Fragment, layoutRes: Int, isAddToBackStack: Boolean = false) {
     val transaction = childFragmentManager.beginTransaction()
-    // An already added fragment is only shown; nothing here hides the other fragments in
-    // layoutRes.
+    // The other fragments in layoutRes are hidden; an already added fragment is only shown.
+    childFragmentManager.fragments.forEach { if (it !== fragment && it.id == layoutRes) transaction.hide(it) }
     if (fragment.isAdded) {
         transaction.show(fragment)
     } else {
@@ -88,6 +88,7 @@ fun Fragment.switchFragment(fragment: Fragment, layoutRes: Int, isAddToBackStack
 
 fun FragmentActivity.switchFragment(fragment: Fragment, layoutRes: Int, isAddToBackStack: Boolean = false) {
     val transaction = supportFragmentManager.beginTransaction()
+    supportFragmentManager.fragments.forEach { if (it !== fragment && it.id == layoutRes) transaction.hide(it) }
     if (fragment.isAdded) {
         transaction.show(fragment)
     } else {

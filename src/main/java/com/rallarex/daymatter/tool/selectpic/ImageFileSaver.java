@@ -97,6 +97,10 @@ public class ImageFileSaver {
         DebugLog.logWarning("jpgFile", jpgFile.getAbsolutePath());
         // 解码PNG图片
         Bitmap bitmap = BitmapFactory.decodeFile(pngPath);
+        // A file the platform can't decode gives null, and the caller keeps the original.
+        if (bitmap == null) {
+            return null;
+        }
 
         // 创建一个新的Bitmap对象，用于存储处理后的图像
         Bitmap processedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -107,21 +111,18 @@ public class ImageFileSaver {
         // 在画布上绘制原始图像
         canvas.drawBitmap(bitmap, 0f, 0f, null);
 
-        try {
-            // 创建文件输出流
-            BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(jpgFile));
-
+        // 创建文件输出流 (closed when the try ends)
+        try (BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(jpgFile))) {
             // 设置图像压缩质量 0-100
             int quality = 100;
             // 将Bitmap转换成JPEG格式并写入文件
             if (processedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream)) {
                 outStream.flush();
             }
-
-            // 关闭文件流
-            outStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Not written: null, and the caller keeps the original.
+            return null;
         } finally {
             // 释放图像资源
             bitmap.recycle();
@@ -139,6 +140,10 @@ public class ImageFileSaver {
         DebugLog.logWarning("jpgFile", jpgFile.getAbsolutePath());
         // 解码图片
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        // A file the platform can't decode gives null, and the caller keeps the original.
+        if (bitmap == null) {
+            return null;
+        }
 
         // 创建一个新的Bitmap对象，用于存储处理后的图像
         Bitmap processedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -149,21 +154,18 @@ public class ImageFileSaver {
         // 在画布上绘制原始图像
         canvas.drawBitmap(bitmap, 0f, 0f, null);
 
-        try {
-            // 创建文件输出流
-            BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(jpgFile));
-
+        // 创建文件输出流 (closed when the try ends)
+        try (BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(jpgFile))) {
             // 设置图像压缩质量 0-100
             int quality = 100;
             // 将Bitmap转换成JPEG格式并写入文件
             if (processedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream)) {
                 outStream.flush();
             }
-
-            // 关闭文件流
-            outStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Not written: null, and the caller keeps the original.
+            return null;
         } finally {
             // 释放图像资源
             bitmap.recycle();

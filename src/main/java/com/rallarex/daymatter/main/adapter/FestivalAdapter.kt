@@ -6,7 +6,7 @@ import com.rallarex.daymatter.R
 import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.myview.EventBgPreviewView
 
-class FestivalAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(2131492968) {
+class FestivalAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(R.layout.item_festival) {
     override fun convert(holder: BaseViewHolder, item: DaysTb) {
         val event_preview_bg_view = holder.getView<EventBgPreviewView>(R.id.item_event_bg)
         // Data is bound first, then the festival style is applied to the same view.

@@ -49,6 +49,7 @@ class SelectBackgroundAdapter :
                 holder.itemView.findViewById<ImageView>(R.id.item_upload_delete).visibility =
                     View.GONE
                 holder.itemView.findViewById<View>(R.id.iv_event_bg_mark).visibility = View.GONE
+                Glide.with(holder.itemView).clear(holder.itemView.findViewById<ShapeableImageView>(R.id.iv_event_bg))
             } else {
                 holder.itemView.findViewById<androidx.constraintlayout.widget.Group>(R.id.item_upload_group).visibility =
                     View.GONE
@@ -75,12 +76,12 @@ class SelectBackgroundAdapter :
         var isUnLock = if (!AppUtils.isLocalMode() && item.color == 0) false else true;
         holder.itemView.findViewById<ImageView>(R.id.iv_lock).visibility =
             if (isUnLock) View.GONE else View.VISIBLE
-        // These run after the selection block, so the lock state decides name visibility in the
-        // end.
+        // These run after the selection block: names show only on unlocked rows that are not
+        // selected.
         holder.itemView.findViewById<TextView>(R.id.tv_bg_name).visibility =
-            if (isUnLock) View.VISIBLE else View.GONE
+            if (isUnLock && !item.isSelected) View.VISIBLE else View.GONE
         holder.itemView.findViewById<TextView>(R.id.tv_bg_sub_name).visibility =
-            if (isUnLock) View.VISIBLE else View.GONE
+            if (isUnLock && !item.isSelected) View.VISIBLE else View.GONE
         // The computed flag is stored on the item each time it is bound.
         item.isLock = !isUnLock;
     }

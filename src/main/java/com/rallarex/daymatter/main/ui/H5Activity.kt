@@ -181,6 +181,10 @@ class H5Activity: BaseActivity() {
                 } else if (url == "re-close://") {
                     finish()
                     return true
+                } else if (!request.url.host.equals(Uri.parse(showUrl).host, true)) {
+                    // Only the opened page's own host stays here with the appSdk bridge; other sites open outside.
+                    runCatching { startActivity(Intent(Intent.ACTION_VIEW, request.url)) }
+                    return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)
             }

@@ -227,10 +227,10 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
                 when (view.id) {
                     R.id.item_upload_delete -> {
                         // Clearing picName returns the custom slot to its "pick a picture" state.
-                        // Selection moves to index 1, the first built-in entry.
+                        // With nothing else selected, selection moves to index 1, the first built-in entry.
                         selectBackgroundAdapter.data[position].isSelected = false
                         selectBackgroundAdapter.data[position].picName = ""
-                        selectBackgroundAdapter.data[1].isSelected = true
+                        if (selectBackgroundAdapter.data.none { it.isSelected }) selectBackgroundAdapter.data[1].isSelected = true
                         this@SelectBackgroundActivity.findViewById<HomeTitleLayout>(R.id.home_title).rightTextView?.apply {
                             isEnabled = true
                             setTextColor(MyApplication.instance.getColor(R.color.white))
@@ -305,8 +305,12 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
                             options.inSampleSize = 1
                             BitmapFactory.decodeFile(imagePath, options)
 
-                            val widthPx = this@SelectBackgroundActivity.getScreenWidthPx()
-                            val heightPx = this@SelectBackgroundActivity.getScreenHeightPx()
+                            // A photo stored sideways (EXIF 90 or 270) is cropped on its stored
+                            // axes, so the screen's sides swap for it.
+                            val sideways = ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) in
+                                listOf(ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_ROTATE_270)
+                            val widthPx = if (sideways) this@SelectBackgroundActivity.getScreenHeightPx() else this@SelectBackgroundActivity.getScreenWidthPx()
+                            val heightPx = if (sideways) this@SelectBackgroundActivity.getScreenWidthPx() else this@SelectBackgroundActivity.getScreenHeightPx()
                             // Sample size grows only while both sides still exceed the screen.
                             // With 4000x3000 on 1080x2340, size 2 gives 2000x1500; 1500 is not
                             // above 2340, so the loop stops at 2.
@@ -332,14 +336,14 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
                                 val tempHeight = widthPx * options2.outHeight / heightPx
                                 val decoder = BitmapRegionDecoder.newInstance(imagePath, false)
                                 val heightPixStart = (options2.outWidth - tempHeight) / 2
-                                decoder.decodeRegion(Rect(heightPixStart, 0, heightPixStart + tempHeight, options2.outHeight), options)
+                                decoder.decodeRegion(Rect(heightPixStart, 0, heightPixStart + tempHeight, options2.outHeight), options).also { decoder.recycle() }
                             } else if (options.outHeight > heightPx) {
                                 // Mirror of the branch above: the region height follows the screen
                                 // aspect at full image width, centred vertically.
                                 val tempWidth = heightPx * options2.outWidth / widthPx
                                 val decoder = BitmapRegionDecoder.newInstance(imagePath, false)
                                 val widthPixStart = (options2.outHeight - tempWidth) / 2
-                                decoder.decodeRegion(Rect(0, widthPixStart, options2.outWidth, widthPixStart + tempWidth), options)
+                                decoder.decodeRegion(Rect(0, widthPixStart, options2.outWidth, widthPixStart + tempWidth), options).also { decoder.recycle() }
                             } else BitmapFactory.decodeFile(imagePath, options)
 
                             // 读取图片旋转角度

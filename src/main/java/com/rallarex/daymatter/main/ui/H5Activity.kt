@@ -78,7 +78,7 @@ class H5Activity: BaseActivity() {
     private fun getUrlBitmap(imageUrl: String): Bitmap? {
         var bm: Bitmap? = null
         try {
-            bm = BitmapFactory.decodeStream(URL(imageUrl).openStream())
+            bm = URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -115,7 +115,7 @@ class H5Activity: BaseActivity() {
             }
             mlist.add(activityPosterModel)
         }
-        if (activityShareDialog == null) activityShareDialog = ShareDialog(this, mlist, shareTitle, shareDesc, shareBitmap, shareUrl, linkImgUrl)
+        activityShareDialog = ShareDialog(this, mlist, shareTitle, shareDesc, shareBitmap, shareUrl, linkImgUrl)
     }
 
     var activityShareDialog: ShareDialog? = null
@@ -141,7 +141,7 @@ class H5Activity: BaseActivity() {
         showUrl = intent.getStringExtra("showUrl") ?: ""
         if (!TextUtils.isEmpty(showUrl)) {
             if (showUrl.indexOf("?", 0, false) != -1) {
-                showUrl += "&t=" + DateTime.now().millisOfSecond
+                showUrl += "&t=" + DateTime.now().millis
             }
         }
         DebugLog.logWarning("showUrl--", showUrl)

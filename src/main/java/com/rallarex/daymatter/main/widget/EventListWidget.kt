@@ -243,7 +243,7 @@ open class EventListWidget : AppWidgetProvider() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        disposable.dispose()
+        disposable.clear()
     }
 
     override fun onReceive(context: Context, intent: Intent) {

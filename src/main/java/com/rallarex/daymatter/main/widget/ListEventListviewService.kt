@@ -105,7 +105,7 @@ open class ListEventListviewService : RemoteViewsService() {
                     }
                     // The first space-separated token of topText comes before the target date,
                     // which is formatted as yyyy.MM.dd.
-                    views.setTextViewText(R.id.tv_date, "${topList[0]} $datetime")
+                    views.setTextViewText(R.id.tv_date, "${topList[0]} ${datetime ?: ""}")
                     // If topText is empty or ends with a space, the last token is "". The extra
                     // label is then hidden, the count is cleared and given 12dp right padding.
                     if (topList[topList.size - 1] != "") {

@@ -417,7 +417,7 @@ open class SingleEventWidget : AppWidgetProvider() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        disposable.dispose()
+        disposable.clear()
     }
 
     private fun getWidgetWidth(isMinSize: Boolean): Int {

@@ -61,7 +61,7 @@ open class TodayWidget: AppWidgetProvider() {
      * image is loaded asynchronously, and the callback pushes the same RemoteViews again, now
      * carrying the bitmap.
      */
-    private fun getEventBgBitmap(appWidgetManager: AppWidgetManager, appWidgetId: Int, context: Context, views: RemoteViews) {
+    private fun getEventBgBitmap(appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, context: Context, views: RemoteViews) {
         val centerCrop = CenterCrop()
         val roundCorners = RoundedCorners(getDp(11))
         val options = MultiTransformation<Bitmap>(centerCrop, roundCorners)
@@ -90,9 +90,8 @@ open class TodayWidget: AppWidgetProvider() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     views.setImageViewBitmap(R.id.iv_bg, resource)
                     views.setViewVisibility(R.id.bg_mark,  View.VISIBLE)
-                    // Only the first widget id gets the bitmap here, while onUpdate pushes its
-                    // views to every instance of this class.
-                    appWidgetManager.updateAppWidget(appWidgetId, views)
+                    // Every placed instance gets the bitmap, as onUpdate pushes its views to each.
+                    appWidgetManager.updateAppWidget(appWidgetIds, views)
                 }
             })
     }
@@ -110,7 +109,7 @@ open class TodayWidget: AppWidgetProvider() {
         }
         val views = RemoteViews(context.packageName, getContentId())
         val themComponentName = ComponentName(context.packageName, this.javaClass.name)
-        getEventBgBitmap(appWidgetManager, appWidgetIds[0], context, views)
+        getEventBgBitmap(appWidgetManager, appWidgetIds, context, views)
         bindOnClickListener(context, views)
         // An exact class check, so subclasses get the 13 dp padding.
         val padding = if (this.javaClass == TodayWidget::class.java) getDp(9) else getDp(13)

@@ -31,8 +31,8 @@ public class ActivityPosterAdapter extends BaseQuickAdapter<ActivityPosterModel,
         // would otherwise keep its mask and check.
         mask.setVisibility(View.INVISIBLE);
         check.setVisibility(View.INVISIBLE);
-        RequestOptions.bitmapTransform(new RoundedCorners(16));
-        Glide.with(MyApplication.mContext).load(model.getBitmap()).into(imageView);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(16));
+        Glide.with(MyApplication.mContext).load(model.getBitmap()).apply(options).into(imageView);
 
         // Only a chosen item shows the mask and check again.
         if (model.isChoose()){

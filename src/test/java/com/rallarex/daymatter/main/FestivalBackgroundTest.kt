@@ -5,9 +5,16 @@ import com.rallarex.daymatter.AppHost
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.ExifInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util.UserPreferences
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.signature.ObjectKey
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.rallarex.daymatter.R
@@ -122,5 +129,28 @@ class FestivalBackgroundTest {
         val uploaded = host.server.uploads.resolve("bucket/daysmatter/upload/" + bean.picName)
         waitFor { Files.exists(uploaded) }
         assertTrue(Files.size(uploaded) > 0)
+
+        // a camera photo stored sideways (1000x600, EXIF 90) comes out upright, cropped to the upright screen
+        val again = Robolectric.buildActivity(SelectBackgroundActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        tap(again.findViewById(R.id.recycler_view), 0)
+        photo.outputStream().use { Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
+        again.findViewById<HomeTitleLayout>(R.id.home_title).rightTextView!!.performClick()
+        val upright = host.server.uploads.resolve("bucket/daysmatter/upload/" + shadowOf(again).resultIntent.getParcelableExtra<EventBgBean>("key_event_bg_bean")!!.picName)
+        waitFor { Files.exists(upright) && Files.size(upright) > 0 }
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(upright.toString(), it) }
+        assertTrue("${size.outWidth}x${size.outHeight}", size.outHeight > size.outWidth)
+    }
+
+    @Test
+    fun thePickerClearsGlidesMemoryCache() {
+        val memory = LruResourceCache(1L shl 20)
+        Glide.init(RuntimeEnvironment.getApplication(), GlideBuilder().setMemoryCache(memory))
+        memory.put(ObjectKey("k"), BytesResource(ByteArray(10)))
+        Robolectric.buildActivity(SelectBackgroundActivity::class.java).setup()
+        waitFor { memory.currentSize == 0L }
+        assertEquals(0L, memory.currentSize)
     }
 }

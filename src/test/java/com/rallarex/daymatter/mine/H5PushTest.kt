@@ -133,6 +133,19 @@ class H5PushTest {
         assertTrue(h5.isFinishing)
     }
 
+    @Test
+    fun linksToOtherSitesOpenOutsideTheBridgedPage() {
+        val h5 = Robolectric.buildActivity(H5Activity::class.java, Intent().putExtra("showUrl", "https://download.example/campaign/index.html")).setup().get()
+        val web = h5.findViewById<WebView>(R.id.webview_cwv)
+        fun follow(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ ->
+            if (m.name == "getUrl") Uri.parse(url) else null
+        } as WebResourceRequest)
+        assertFalse(follow("https://download.example/campaign/rules.html"))
+        assertTrue(follow("https://evil.example/pay.html"))
+        val outside = shadowOf(h5).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://evil.example/pay.html", outside.action to outside.dataString)
+    }
+
     private fun push(type: String, extra: String): Intent? {
         app.sendBroadcast(Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE).addCategory(app.packageName).setPackage(app.packageName)
             .putExtra("type", type).putExtra(JPushMessageReceiver.EXTRA_EXTRA, extra))

@@ -151,7 +151,7 @@ abstract class BaseLoginMainActivity<T : LoginPresenter> : RxBaseActivity<T>(), 
         val agreementTvS: Int = string.indexOf("用户协议")
         val privacyTvS: Int = string.indexOf("隐私条款")
         val spannableString = SpannableStringBuilder(string)
-        agreementTvS.let {
+        agreementTvS.takeIf { it >= 0 }?.let {
             spannableString.setSpan(
                 object : ClickSpan(this) {
                     override fun onClick(widget: View) {
@@ -182,7 +182,7 @@ abstract class BaseLoginMainActivity<T : LoginPresenter> : RxBaseActivity<T>(), 
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        privacyTvS.let {
+        privacyTvS.takeIf { it >= 0 }?.let {
             spannableString.setSpan(
                 object : ClickSpan(this) {
                     override fun onClick(widget: View) {

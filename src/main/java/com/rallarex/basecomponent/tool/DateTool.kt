@@ -185,7 +185,7 @@ object DateTool {
         val file = getTodayDateWithHourAndSecond("yyyy-MM-dd-HH-mm")
         val moontArray = file.split("-")
         val year = moontArray.first()
-        calendar[year.toInt() + 1, moontArray[1].toInt(), moontArray[2].toInt(), moontArray[3].toInt()] = moontArray[4].toInt()
+        calendar[year.toInt() + 1, moontArray[1].toInt() - 1, moontArray[2].toInt(), moontArray[3].toInt()] = moontArray[4].toInt()
         return calendar
     }
 
@@ -303,11 +303,17 @@ object DateTool {
         var second = seconds
         if (second >= hourScale) {
             hour = second / hourScale  //整小时
-            second = second - second / hourScale
+            second = second % hourScale
         }
         if (second >= minuScale) {
             minu = second / minuScale  //整分钟
-            return "$minu:"
+            second = second % minuScale
+        }
+        if (hour > 0) {
+            return String.format("%d:%02d:%02d", hour, minu, second)
+        }
+        if (minu > 0) {
+            return String.format("%d:%02d", minu, second)
         }
         return second.toString()
     }
@@ -414,7 +420,7 @@ object DateTool {
             var currentHourTimeStr: String
             var currentMinuteTimeStr: String
             // 判断是否是今天
-            if (addDateCal.get(Calendar.DAY_OF_MONTH) == currentDateCal.get(Calendar.DAY_OF_MONTH)) {
+            if (addDateCal.get(Calendar.MONTH) == currentDateCal.get(Calendar.MONTH) && addDateCal.get(Calendar.DAY_OF_MONTH) == currentDateCal.get(Calendar.DAY_OF_MONTH)) {
                 currentHourTimeStr = "${addDateCal.get(Calendar.HOUR_OF_DAY)}"
                 currentMinuteTimeStr = "${addDateCal.get(Calendar.MINUTE)}"
                 val time: String = "今天 " + currentHourTimeStr + ":" + currentMinuteTimeStr
@@ -470,7 +476,7 @@ object DateTool {
         // 求出x月前
         if (sub == Calendar.MONTH) {
             addDateCal.add(sub, -value)
-            val month = currentDateCal.get(Calendar.MONTH) - addDateCal.get(Calendar.MONTH)
+            val month = (currentDateCal.get(Calendar.MONTH) - addDateCal.get(Calendar.MONTH) + 12) % 12
             return month.toString() + "个月前"
         }
         // 求出x天前
@@ -606,9 +612,7 @@ object DateTool {
      * @return 偏移后日期的星期
      */
     fun getOffsetWeek(index: Int): String {
-        // This product is Int: it fits only while index stays within ±24 (24 days is 2,073,600,000
-        // ms, under Int.MAX_VALUE).
-        val afterDate = System.currentTimeMillis() + (index * 24 * 60 * 60 * 1000)
+        val afterDate = System.currentTimeMillis() + (index * 24L * 60 * 60 * 1000)
         return getWeek(afterDate, "E")
     }
 
@@ -721,7 +725,7 @@ object DateTool {
             val hour = obj / 1000 / 60 / 60
             return "${hour}小时前"
         }
-        else if (timestrap >= todayStrap - (24 * 60 * 60 * 1000)) {
+        else if (timestrap >= todayStrap - (2 * 24 * 60 * 60 * 1000)) {
             return "昨天"
         }
         val dateFormat = SimpleDateFormat(format, Locale.CHINA)
@@ -738,7 +742,7 @@ object DateTool {
         } else {
             minuteStr = "$minute"
         }
-        return "$minute"
+        return minuteStr
     }
 
     /**
@@ -754,7 +758,7 @@ object DateTool {
         else {
             minuteStr = "$minute"
         }
-        return "$minute"
+        return minuteStr
     }
 
     /**

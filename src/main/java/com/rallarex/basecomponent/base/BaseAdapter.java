@@ -63,9 +63,9 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         if (!isDisallowIntercept()){
-            // The lambda keeps the position from bind time. After the list shrinks without a
-            // rebind it can be out of range, which the catch below handles.
-            holder.itemView.setOnClickListener(v -> notifyItemClick(position,v));
+            // The position is read at click time, so rows shifted by a range notify without a
+            // rebind still report their own item; a row being removed has none, which the catch below handles.
+            holder.itemView.setOnClickListener(v -> notifyItemClick(holder.getBindingAdapterPosition(),v));
         }else{
             ((ViewGroup)holder.itemView).requestDisallowInterceptTouchEvent(false);
         }

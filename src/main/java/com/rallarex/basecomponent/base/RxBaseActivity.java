@@ -38,6 +38,7 @@ public abstract class RxBaseActivity<P extends RxPresenter> extends BaseActivity
 
     @Override
     public void onDestroy() {
+        hideLoadingProgress();
         if (mPresenter != null) {
             // The view is detached before the base class unregisters the activity.
             mPresenter.destroyView();

@@ -67,7 +67,10 @@ public abstract class RxBaseFragment<P extends RxPresenter> extends BaseFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Created before super so initView and the first lazyLoad can use it. A new presenter is
-        // made each time the view is created.
+        // made each time the view is created; the one before it is detached first.
+        if (presenter != null) {
+            presenter.destroyView();
+        }
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);

@@ -28,11 +28,12 @@ object AssetsTool {
         val stringBuilder = StringBuilder()
         try {
             val assetManager = context.assets
-            val bf = BufferedReader(InputStreamReader(
-                    assetManager.open(fileName)))
-            var line: String?=""
-            while (bf.readLine()?.also { line=it } != null) {
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(
+                    assetManager.open(fileName))).use { bf ->
+                var line: String?=""
+                while (bf.readLine()?.also { line=it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -102,7 +103,7 @@ object AssetsTool {
     fun getIconUrl(context: Context, packageName: String, imageName: String): String? {
         var inputStream: InputStream? = null
         inputStream = try {
-            context.assets.open("$packageName/$imageName.png")
+            context.assets.open("$packageName/$imageName.png").apply { close() }
         } catch (e: IOException) {
             e.printStackTrace()
             null
@@ -112,7 +113,7 @@ object AssetsTool {
         } else "file:///android_asset/$packageName/$imageName.png"
     }
 
-    fun getAssetsBitmap(context: Context, imgname: String?): Bitmap {
+    fun getAssetsBitmap(context: Context, imgname: String?): Bitmap? {
         val am = context.assets
         var inputStream: InputStream? = null
         try {
@@ -120,7 +121,7 @@ object AssetsTool {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        return BitmapFactory.decodeStream(inputStream)
+        return BitmapFactory.decodeStream(inputStream).also { inputStream?.close() }
     }
 
     /**
@@ -133,8 +134,8 @@ object AssetsTool {
         if (!pdf.exists()) {
             pdf.mkdirs()
         }
-        // An existing file with this name is overwritten. The path is returned even when copying
-        // failed, so the file may be missing or partial.
+        // An existing file with this name is overwritten. When copying fails the partial file is
+        // deleted and "" is returned.
         val outFile = File(getPATH_PDFFOLDER() + "/" + fileName)
         try {
             context.assets.open(fileName).use { inputStream ->
@@ -149,6 +150,8 @@ object AssetsTool {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            outFile.delete()
+            return ""
         }
         return outFile.absolutePath
     }

@@ -11,19 +11,21 @@ import android.graphics.RectF
 class BitmapTool {
 
     /**
-     * Draws onto the receiver itself, so it must be mutable. SRC_IN keeps the bitmap's pixels only
-     * inside the rounded rect drawn first.
+     * Draws onto the receiver itself, so it must be mutable. The receiver is cleared, and SRC_IN
+     * draws a copy of its pixels back only inside the rounded rect drawn first.
      */
     fun Bitmap.setCorner(cornerRadius: Float){
         val bitmap = this
+        val source = bitmap.copy(bitmap.config, false)
+        bitmap.setHasAlpha(true)
         val canvas = Canvas(bitmap)
         val paint = Paint()
         paint.isAntiAlias = true
         val rect = Rect(0, 0, bitmap.width, bitmap.height)
         val rectF = RectF(rect)
-        canvas.drawARGB(0, 0, 0, 0)
+        canvas.drawColor(0, PorterDuff.Mode.CLEAR)
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-        canvas.drawBitmap(bitmap, rect, rect, paint)
+        canvas.drawBitmap(source, rect, rect, paint)
     }
 }

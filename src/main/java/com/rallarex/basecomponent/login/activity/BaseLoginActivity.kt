@@ -126,7 +126,7 @@ abstract class BaseLoginActivity<T : LoginPresenter> : RxBaseActivity<T>() ,
             showingPwdView().isSelected = !showingPwdView().isSelected
             if (showingPwdView().isSelected) {
                 //显示
-                enterPasswordView().inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                enterPasswordView().inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
             } else {
                 //隐藏
                 enterPasswordView().inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
@@ -263,6 +263,11 @@ abstract class BaseLoginActivity<T : LoginPresenter> : RxBaseActivity<T>() ,
                 loginVerifyCodeSendView().text = "发送验证码"
             }
         }
+    }
+
+    override fun onDestroy() {
+        countDown?.cancel()
+        super.onDestroy()
     }
 
     override fun sendVerifyCodeSuccess() {

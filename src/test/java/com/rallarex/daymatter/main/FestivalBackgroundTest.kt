@@ -109,6 +109,7 @@ class FestivalBackgroundTest {
         event.findViewById<HomeTitleLayout>(R.id.home_title).rightTextView!!.performClick()
         waitFor { events().isNotEmpty() }
         assertEquals(String.format("#%06X", event.getColor(R.color.scooter) and 0xFFFFFF), events().single().bg_value)
+        waitFor { "a" in host.server.users[0].events.keys } // the upload lands on this test's server, not the next one's
     }
 
     @Test

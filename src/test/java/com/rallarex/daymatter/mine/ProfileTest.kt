@@ -101,17 +101,11 @@ class ProfileTest {
         waitFor { user.cover != first }
         assertNotEquals(first, user.cover)
         assertEquals(user.cover, UserPreferences.getHeadImgUrl())
-    }
-
-    @Test
-    fun theDialogShownAgainAsItIsSavesTheSecondAvatar() {
-        val a = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
-        pickAvatar(a, 600, 400)
-        waitFor { user.cover.isNotEmpty() }
-        val first = user.cover
-        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<PhotoPickerDialog>().single()
-        pickAvatar(a, 300, 500) { dialog.show() }
-        waitFor { user.cover != first }
-        assertNotEquals(first, user.cover)
+        // the same dialog shown again as it is, with no head tap, saves a third
+        val second = user.cover
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<PhotoPickerDialog>().last()
+        pickAvatar(a, 200, 300) { dialog.show() }
+        waitFor { user.cover != second }
+        assertNotEquals(second, user.cover)
     }
 }

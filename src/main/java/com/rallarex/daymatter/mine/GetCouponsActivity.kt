@@ -147,6 +147,7 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
                         // image chosen for setSendClickable once the server has the upload.
                         val urlName = UuidUtil.randomUuid() + ".jpg"
                         val file = ImageFileSaver.saveBitmapAsJpg(bitmap, urlName)
+                            ?: return ToastManager.shortShow(activity, "上传失败")
                         UploadManager.getInstance().upload("daysmatter/upload/"+urlName, file.absolutePath, 0, object : UploadManager.UploadListener {
                             override fun onProgress(progress: Int) {
                                 DebugLog.logWithCaller("上传图片进度：$progress")

@@ -376,6 +376,7 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
                             // file name, the upload key and the stored picName.
                             val imageName = UuidUtil.randomUuid() + ".jpg"
                             val imageFile = bitmapSaveJpg(rotatedBitmap, imageName)
+                                ?: return ToastManager.shortShow(this@SelectBackgroundActivity, "保存失败")
                             AddJobManager.getInstance().uploadImage(imageName, imageFile.absolutePath)
                             // selectPic is reached only from the empty custom slot, which exists
                             // only when pageName is empty and always sits at index 0.

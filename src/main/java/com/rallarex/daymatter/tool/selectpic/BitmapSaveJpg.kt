@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import java.io.File
 
 /**
- * Saves the bitmap as filesDir/imgs/<imgName>, a JPEG (ImageFileSaver.saveBitmapAsJpg).
+ * Saves the bitmap as filesDir/imgs/<imgName>, a JPEG (ImageFileSaver.saveBitmapAsJpg), or
+ * gives null when it could not be written.
  */
-fun bitmapSaveJpg(bitmap: Bitmap, imgName: String): File = ImageFileSaver.saveBitmapAsJpg(bitmap, imgName)
+fun bitmapSaveJpg(bitmap: Bitmap, imgName: String): File? = ImageFileSaver.saveBitmapAsJpg(bitmap, imgName)

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,11 +80,13 @@ public class FileTypeDetector {
         String value = null;
         try {
             is = new FileInputStream(filePath);
-            byte[] headBytes = new byte[4];
-            // Only 4 bytes are read, so the header is 8 hex characters. A shorter file leaves zero
+            byte[] headBytes = new byte[12];
+            // 4 of these bytes are kept, so the header is 8 hex characters: bytes 8-11 (the form,
+            // e.g. WAVE or AVI) for a RIFF file, else the first 4. A shorter file leaves zero
             // bytes in the buffer, and they still appear as "00".
             is.read(headBytes, 0, headBytes.length);
-            value = bytesToHex(headBytes);
+            int start = "52494646".equals(bytesToHex(Arrays.copyOf(headBytes, 4))) ? 8 : 0;
+            value = bytesToHex(Arrays.copyOfRange(headBytes, start, start + 4));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

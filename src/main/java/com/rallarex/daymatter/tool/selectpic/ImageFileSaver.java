@@ -29,7 +29,7 @@ public class ImageFileSaver {
         // 指定保存路径
         File fileDirectory = new File(MyApplication.mContext.getFilesDir() + "/imgs");
         // The mkdirs result is ignored. If the folder still does not exist, the FileOutputStream
-        // below throws, and that is only logged.
+        // below throws, and null comes back.
         if (!fileDirectory.exists()) {
             fileDirectory.mkdirs();
         }
@@ -45,9 +45,13 @@ public class ImageFileSaver {
             // 将Bitmap转换成JPEG格式并写入文件
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream)) {
                 outStream.flush();
+            } else {
+                // Not written: null, so no caller uses a missing file.
+                return null;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (outStream != null) {
                 try {
@@ -57,7 +61,6 @@ public class ImageFileSaver {
                 }
             }
         }
-        // The File is returned whether or not compress succeeded.
         return downloadDir;
     }
 
@@ -118,6 +121,8 @@ public class ImageFileSaver {
             // 将Bitmap转换成JPEG格式并写入文件
             if (processedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream)) {
                 outStream.flush();
+            } else {
+                return null;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -161,6 +166,8 @@ public class ImageFileSaver {
             // 将Bitmap转换成JPEG格式并写入文件
             if (processedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream)) {
                 outStream.flush();
+            } else {
+                return null;
             }
         } catch (IOException e) {
             e.printStackTrace();

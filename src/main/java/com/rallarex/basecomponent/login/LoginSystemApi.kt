@@ -3,7 +3,7 @@ package com.rallarex.basecomponent.login
 import com.rallarex.basecomponent.http.bean.ResponseBean
 import com.rallarex.basecomponent.login.bean.LoginModel
 import com.rallarex.basecomponent.login.bean.PhoneParams
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -17,33 +17,33 @@ interface LoginSystemApi {
      * This and the next endpoint combine phone credentials with a WeChat authorization code.
      */
     @POST("user/login_by_code_and_wx")
-    fun loginByVerifyAddWx(@Body phoneParams: PhoneParams?): m_2<ResponseBean<LoginModel>>
+    fun loginByVerifyAddWx(@Body phoneParams: PhoneParams?): Observable<ResponseBean<LoginModel>>
 
     @POST("user/login_by_password_and_wx")
-    fun loginByPasswordAddWx(@Body phoneParams: PhoneParams?): m_2<ResponseBean<LoginModel>>
+    fun loginByPasswordAddWx(@Body phoneParams: PhoneParams?): Observable<ResponseBean<LoginModel>>
 
     @POST("user/auth_new")
-    fun loginByWeChat(@Body phoneParams: PhoneParams?): m_2<ResponseBean<LoginModel>>
+    fun loginByWeChat(@Body phoneParams: PhoneParams?): Observable<ResponseBean<LoginModel>>
 
     @POST("user/wx_register")
-    fun loginByWeChatAddMobile(@Body phoneParams: PhoneParams?): m_2<ResponseBean<LoginModel>>
+    fun loginByWeChatAddMobile(@Body phoneParams: PhoneParams?): Observable<ResponseBean<LoginModel>>
 
     @POST("user/login_by_code_new")
-    fun loginByCode(@Body phoneParams: PhoneParams?): m_2<ResponseBean<LoginModel>>
+    fun loginByCode(@Body phoneParams: PhoneParams?): Observable<ResponseBean<LoginModel>>
 
     @POST("user/login_new")
-    fun loginByAccountPwd(@Body phoneParams: PhoneParams?): m_2<ResponseBean<LoginModel>>
+    fun loginByAccountPwd(@Body phoneParams: PhoneParams?): Observable<ResponseBean<LoginModel>>
 
     @POST("user/send_code")
-    fun sendVerifyCode(@Body phoneParams: PhoneParams?): m_2<ResponseBean<List<String>>>
+    fun sendVerifyCode(@Body phoneParams: PhoneParams?): Observable<ResponseBean<List<String>>>
 
     @POST("user/change_password")
-    fun updateUserPassword(@Body phoneParams: PhoneParams?): m_2<ResponseBean<List<String>>>
+    fun updateUserPassword(@Body phoneParams: PhoneParams?): Observable<ResponseBean<List<String>>>
 
     /**
      * Takes a plain string map rather than PhoneParams.
      */
     @POST("share/deal_invite_code")
-    fun inviteCode(@Body body: HashMap<String,String>): m_2<ResponseBean<Any>>
+    fun inviteCode(@Body body: HashMap<String,String>): Observable<ResponseBean<Any>>
 
 }

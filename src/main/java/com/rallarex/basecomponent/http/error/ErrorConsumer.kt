@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 abstract class ErrorConsumer<T : Throwable> : Consumer<T> {
     override fun accept(throwable: T) {
         if (throwable is ApiException) {
-            val apiException =  throwable as ApiException
+            val apiException =  throwable
             // Every branch, including the listed codes, passes the code and message unchanged to
             // onError.
             when(apiException.code){

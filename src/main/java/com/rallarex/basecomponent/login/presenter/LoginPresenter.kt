@@ -1,6 +1,5 @@
 package com.rallarex.basecomponent.login.presenter
 
-import com.rallarex.basecomponent.login.LoginSystemApi
 import com.rallarex.basecomponent.login.base.BaseLoginPresenter
 import com.rallarex.basecomponent.login.bean.PhoneParams
 import com.rallarex.basecomponent.tool.ToastManager
@@ -42,10 +41,10 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
         params.mobile_area = mobileArea
         params.code = code
         params.wxinfo = wxInfo
-        // This casts systemApi instead of checking it, so a null systemApi throws here rather than
+        // This calls systemApi without checking it, so a null systemApi throws here rather than
         // skipping the request.
         switchToMainThread(
-            parseResponseBean((systemApi as LoginSystemApi).loginByWeChatAddMobile(params)),
+            parseResponseBean(systemApi.loginByWeChatAddMobile(params)),
             {
                 mView?.loginByWeChatAddMobileSuccess(it)
             }, { errorCode, info ->
@@ -81,7 +80,7 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
         params.mobile = mobileNumber
         params.mobile_area = mobileArea
         params.type = type
-        switchToMainThread(parseResponseBean((systemApi as LoginSystemApi).sendVerifyCode(params)), {
+        switchToMainThread(parseResponseBean(systemApi.sendVerifyCode(params)), {
             mView?.sendVerifyCodeSuccess()
         }, { errorCode, info ->
             mView?.let { mView2 ->
@@ -98,7 +97,7 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
         params.code = code
         params.new_password = newPwd
         // The request carries the mobile, area, code and new password. No old password is sent.
-        switchToMainThread(parseResponseBean((systemApi as LoginSystemApi).updateUserPassword(params)), {
+        switchToMainThread(parseResponseBean(systemApi.updateUserPassword(params)), {
             mView?.updateUserPassWordSuccess()
         }, { errorCode, info ->
             mView?.let { mView2 ->
@@ -113,7 +112,7 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
         params.mobile = mobileNumber
         params.mobile_area = mobileArea
         params.code = code
-        switchToMainThread(parseResponseBean((systemApi as LoginSystemApi).sendVerifyCode(params)), {
+        switchToMainThread(parseResponseBean(systemApi.sendVerifyCode(params)), {
             mView?.updateUserPhoneSuccess()
         }, { errorCode, info ->
             mView?.let { mView2 ->

@@ -1,6 +1,5 @@
 package com.rallarex.basecomponent.login.presenter
 
-import com.rallarex.basecomponent.login.LoginSystemApi
 import com.rallarex.basecomponent.login.base.BaseLoginPresenter
 import com.rallarex.basecomponent.login.bean.PhoneParams
 import com.rallarex.basecomponent.tool.ToastManager
@@ -20,10 +19,10 @@ class VerifyPresenter : BaseLoginPresenter<VerifyView>() {
         params.mobile_area = mobileArea
         params.code = code
         params.wxinfo = wxInfo
-        // The cast means a null systemApi throws here. sendVerifyCode and userVerifyLogin skip the
+        // Unchecked, a null systemApi throws here. sendVerifyCode and userVerifyLogin skip the
         // request instead.
         switchToMainThread(
-            parseResponseBean((systemApi as LoginSystemApi).loginByWeChatAddMobile(params)),
+            parseResponseBean(systemApi.loginByWeChatAddMobile(params)),
             {
                 mView?.loginByWeChatAddMobileSuccess(it)
             }, { errorCode, info ->
@@ -59,7 +58,7 @@ class VerifyPresenter : BaseLoginPresenter<VerifyView>() {
         params.mobile = mobileNumber
         params.mobile_area = mobileArea
         params.code = code
-        switchToMainThread(parseResponseBean((systemApi as LoginSystemApi).sendVerifyCode(params)), {
+        switchToMainThread(parseResponseBean(systemApi.sendVerifyCode(params)), {
             mView?.updateUserPhoneSuccess()
         }, { errorCode, info ->
             mView?.let { mView2 ->

@@ -81,7 +81,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         if (tvBack != null){
             tvBack.setOnClickListener(v -> doBack());
         }
-        // The two branches differ only in the boolean passed to f0, chosen by night mode.
+        // The two branches differ only in the boolean passed to statusBarDarkFont, chosen by night mode.
         if (isDarkTheme(this)){
             ImmersionBar.with(this)
                     .statusBarDarkFont(false)

@@ -21,14 +21,14 @@ object DateTool {
     /**
      * 日期转换成毫秒
      *
-     * @param _data
+     * @param date
      * @return
      */
-    fun Date2ms(_data: String?): Long {
-        val data1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    fun Date2ms(date: String?): Long {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         try {
             // Any failure, null included, returns 0, which is also the epoch value.
-            return data1.parse(_data)?.time ?: 0
+            return format.parse(date)?.time ?: 0
         } catch (ex: Exception) {
         }
         return 0
@@ -37,14 +37,14 @@ object DateTool {
     /**
      * 日期转换成毫秒
      *
-     * @param _data
+     * @param date
      * @return
      */
-    fun date2ms(_data: String?): Long {
-        val data1 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    fun date2ms(date: String?): Long {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         try {
             // Parses to local midnight; any failure returns 0.
-            return data1.parse(_data)?.time ?: 0
+            return format.parse(date)?.time ?: 0
         } catch (ex: Exception) {
         }
         return 0
@@ -72,7 +72,7 @@ object DateTool {
             val bigOne = calendar.timeInMillis
             // Truncates toward zero and is negative when endDate is earlier. Example: 2024-03-01
             // to 2024-03-04 gives 3.
-            i = ((bigOne - smallOne) / (24 * 60 * 60 * 1000)).toInt()
+            i = ((bigOne - smallOne) / ONE_DAY_MILLIS).toInt()
         }
         return i
     }
@@ -157,7 +157,7 @@ object DateTool {
     }
 
     fun getAfterDayDate(): Calendar {
-        val afterDate = System.currentTimeMillis() + (24 * 60 * 60 * 1000)
+        val afterDate = System.currentTimeMillis() + ONE_DAY_MILLIS
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = afterDate
         return calendar
@@ -173,7 +173,7 @@ object DateTool {
 
     fun getAfterWeekDate(): Calendar {
         // 604,800,000 ms, which fits in Int.
-        val afterDate = System.currentTimeMillis() + (7 * 24 * 60 * 60 * 1000)
+        val afterDate = System.currentTimeMillis() + (7 * ONE_DAY_MILLIS)
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = afterDate
         return calendar
@@ -182,10 +182,10 @@ object DateTool {
     fun getAfterYearDate(): Calendar {
         val calendar = Calendar.getInstance()
         // Splitting on "-" yields year, month, day, hour and minute in that order.
-        val file = getTodayDateWithHourAndSecond("yyyy-MM-dd-HH-mm")
-        val moontArray = file.split("-")
-        val year = moontArray.first()
-        calendar[year.toInt() + 1, moontArray[1].toInt() - 1, moontArray[2].toInt(), moontArray[3].toInt()] = moontArray[4].toInt()
+        val now = getTodayDateWithHourAndSecond("yyyy-MM-dd-HH-mm")
+        val dateParts = now.split("-")
+        val year = dateParts.first()
+        calendar[year.toInt() + 1, dateParts[1].toInt() - 1, dateParts[2].toInt(), dateParts[3].toInt()] = dateParts[4].toInt()
         return calendar
     }
 
@@ -194,9 +194,9 @@ object DateTool {
      */
     fun getAfterYearMillis(): Long {
         val calendar = Calendar.getInstance()
-        val file = getTodayDateStr()
-        val moontArray = file.split("-")
-        val year = moontArray.first()
+        val today = getTodayDateStr()
+        val dateParts = today.split("-")
+        val year = dateParts.first()
         // Sets next year, January, day 1, hour 0, minute 0; SECOND and MILLISECOND keep their
         // current values.
         calendar[year.toInt() + 1, 0, 1, 0] = 0
@@ -217,8 +217,8 @@ object DateTool {
             // Only years are compared, so where the birthday falls in the year is ignored; date
             // must start with a 4-digit year. Example: 2000-06-01 in 2024 gives (24岁).
             val year = date.substring(0, 4)
-            val AgeYear = curYear - year.toInt()
-            curTime = "(${AgeYear}岁)"
+            val age = curYear - year.toInt()
+            curTime = "(${age}岁)"
         }
         return curTime
     }
@@ -262,10 +262,10 @@ object DateTool {
         var newDate = strDate
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         try {
-            val dateFormat = formatter.parse(newDate)
-            val data = SimpleDateFormat("HH:mm", Locale.CHINA)
+            val date = formatter.parse(newDate)
+            val outputFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
             // Unparseable input is returned unchanged.
-            newDate = if (dateFormat != null) data.format(dateFormat) else newDate
+            newDate = if (date != null) outputFormat.format(date) else newDate
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -277,9 +277,9 @@ object DateTool {
         var newDate = strDate
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         try {
-            val dateFormat = formatter.parse(newDate)
-            val data = SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)
-            newDate = if (dateFormat != null) data.format(dateFormat) else newDate
+            val date = formatter.parse(newDate)
+            val outputFormat = SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA)
+            newDate = if (date != null) outputFormat.format(date) else newDate
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -423,16 +423,14 @@ object DateTool {
             if (addDateCal.get(Calendar.MONTH) == currentDateCal.get(Calendar.MONTH) && addDateCal.get(Calendar.DAY_OF_MONTH) == currentDateCal.get(Calendar.DAY_OF_MONTH)) {
                 currentHourTimeStr = "${addDateCal.get(Calendar.HOUR_OF_DAY)}"
                 currentMinuteTimeStr = "${addDateCal.get(Calendar.MINUTE)}"
-                val time: String = "今天 " + currentHourTimeStr + ":" + currentMinuteTimeStr
-                return time
+                return "今天 " + currentHourTimeStr + ":" + currentMinuteTimeStr
             }
             // 判断是否是昨天
             addDateCal.add(Calendar.DAY_OF_MONTH, 1)
             if (addDateCal.get(Calendar.DAY_OF_MONTH) == currentDateCal.get(Calendar.DAY_OF_MONTH)) {
                 currentHourTimeStr = "${addDateCal.get(Calendar.HOUR_OF_DAY)}"
                 currentMinuteTimeStr = "${addDateCal.get(Calendar.MINUTE)}"
-                val time: String = "昨天 " + currentHourTimeStr + ":" + currentMinuteTimeStr
-                return time
+                return "昨天 " + currentHourTimeStr + ":" + currentMinuteTimeStr
             }
             // 去掉加一天的影响
             addDateCal.add(Calendar.DAY_OF_MONTH, -1)
@@ -620,8 +618,8 @@ object DateTool {
         return SimpleDateFormat("yyyy-MM-dd").format(date)
     }
 
-    fun getStringDate(date: Date?, parrt: String?): String {
-        return SimpleDateFormat(parrt).format(date)
+    fun getStringDate(date: Date?, pattern: String?): String {
+        return SimpleDateFormat(pattern).format(date)
     }
 
     fun getStringDatePoint(date: Date?): String {
@@ -714,18 +712,18 @@ object DateTool {
         if (timestrap > todayStrap) {
             return ""
         }
-        val obj = todayStrap - timestrap
+        val elapsed = todayStrap - timestrap
         // Under a minute gives 刚刚, under an hour whole minutes, under a day whole hours, all
         // truncated. Example: 90 minutes ago gives 1小时前.
-        if (obj < (1 * 60 * 1000)) {
+        if (elapsed < (1 * 60 * 1000)) {
             return "刚刚"
-        } else if (obj < 60 * 60 * 1000) {
-            return "${obj / 1000 / 60}分钟前"
-        } else if (obj < 24 * 60 * 60 * 1000) {
-            val hour = obj / 1000 / 60 / 60
+        } else if (elapsed < 60 * 60 * 1000) {
+            return "${elapsed / 1000 / 60}分钟前"
+        } else if (elapsed < ONE_DAY_MILLIS) {
+            val hour = elapsed / 1000 / 60 / 60
             return "${hour}小时前"
         }
-        else if (timestrap >= todayStrap - (2 * 24 * 60 * 60 * 1000)) {
+        else if (timestrap >= todayStrap - (2 * ONE_DAY_MILLIS)) {
             return "昨天"
         }
         val dateFormat = SimpleDateFormat(format, Locale.CHINA)
@@ -767,15 +765,15 @@ object DateTool {
      * @return 毫秒值
      */
     fun getTimesLong(date: String?): Long {
-        var date1: Date? = Date()
+        var parsedDate: Date? = Date()
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
-            date1 = sdf.parse(date)
+            parsedDate = sdf.parse(date)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
-        return date1!!.time
+        return parsedDate!!.time
     }
 
     /**
@@ -809,7 +807,7 @@ object DateTool {
     }
 
     fun getAfter7Date(): Long {
-        return getTodayMillis() + 7 * 24 * 60 * 60 * 1000L
+        return getTodayMillis() + 7L * ONE_DAY_MILLIS
     }
 
     fun getAfterDateMillis(daysCount: Int): Long {
@@ -896,8 +894,7 @@ object DateTool {
     }
 
     fun getYear(date: Date?): Int {
-        val format = SimpleDateFormat("yyyy").format(date)
-        return format.toInt()
+        return SimpleDateFormat("yyyy").format(date).toInt()
     }
 
     // 获取几天以前时间
@@ -910,7 +907,7 @@ object DateTool {
         // 今天; anything older than yesterday returns "".
         val currentDate = sdf.parse(sdf.format(Date(stringToLong(time))))
         val todayDate = sdf.parse(sdf.format(Date()))
-        val groupDay = (todayDate.time - currentDate.time) / (1000 * 60 * 60 * 24)
+        val groupDay = (todayDate.time - currentDate.time) / ONE_DAY_MILLIS
         if (groupDay < 1) {
             val format = SimpleDateFormat("HH:mm")
             dd = "今天"
@@ -928,12 +925,12 @@ object DateTool {
      */
     fun isToday(time: Long): Boolean {
         // Both day of year and year must match, so the same date a year ago is not today.
-        val temp = Calendar.getInstance()
-        val nowDay = temp.get(Calendar.DAY_OF_YEAR)
-        val nowYear = temp.get(Calendar.YEAR)
-        temp.timeInMillis = time
-        val day = temp.get(Calendar.DAY_OF_YEAR)
-        val year = temp.get(Calendar.YEAR)
+        val calendar = Calendar.getInstance()
+        val nowDay = calendar.get(Calendar.DAY_OF_YEAR)
+        val nowYear = calendar.get(Calendar.YEAR)
+        calendar.timeInMillis = time
+        val day = calendar.get(Calendar.DAY_OF_YEAR)
+        val year = calendar.get(Calendar.YEAR)
         return nowDay == day && nowYear == year
     }
 
@@ -954,9 +951,9 @@ object DateTool {
      * @return
      */
     fun string2ms(strDate: String?, pattern: String?): Long {
-        val data1 = SimpleDateFormat(pattern, Locale.getDefault())
+        val format = SimpleDateFormat(pattern, Locale.getDefault())
         try {
-            return data1.parse(strDate)?.time ?: 0
+            return format.parse(strDate)?.time ?: 0
         } catch (ex: Exception) {
         }
         return 0

@@ -44,8 +44,7 @@ object AssetsTool {
     fun getCountryCodeData(context: Context): List<CountryCodeModel> {
         val data = getJson(context, "CountryCode.json")
         val gson = Gson()
-        val countryCodeBeans: List<CountryCodeModel> = gson.fromJson(data, object : TypeToken<List<CountryCodeModel?>?>() {}.type)
-        return countryCodeBeans
+        return gson.fromJson(data, object : TypeToken<List<CountryCodeModel?>?>() {}.type)
     }
     /**
      * 返回指定目录下文件名字
@@ -61,8 +60,7 @@ object AssetsTool {
                 if (imgName.endsWith(".png")) {
                     // replace strips every ".png" in the name, not just the suffix: "a.png.png"
                     // becomes "a".
-                    val str = imgName.replace(".png", "")
-                    list.add(str)
+                    list.add(imgName.replace(".png", ""))
                 }
             }
             return list
@@ -86,8 +84,7 @@ object AssetsTool {
             if (imgNames != null) {
                 for (imgName in imgNames) {
                     if (imgName == findPic) {
-                        val str = imgName.replace(".png", "")
-                        result = str
+                        result = imgName.replace(".png", "")
                     }
                 }
             }

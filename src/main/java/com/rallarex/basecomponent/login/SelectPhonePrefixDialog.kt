@@ -57,13 +57,13 @@ class SelectPhonePrefixDialog : Dialog {
         selectAdapter!!.setList(listDatas)
         selectAdapter!!.setOnItemClickListener { adapter, view, position ->
             if (lastClickPostion != -1) {
-                val _temp = adapter.data[lastClickPostion] as CountryCodeModel
-                _temp.isChecked = !_temp.isChecked
+                val lastClicked = adapter.data[lastClickPostion] as CountryCodeModel
+                lastClicked.isChecked = !lastClicked.isChecked
                 adapter.notifyItemChanged(lastClickPostion)
             }
-            val temp = adapter.data[position] as CountryCodeModel
-            val code = temp.phoneCode
-            temp.isChecked = !temp.isChecked
+            val clicked = adapter.data[position] as CountryCodeModel
+            val code = clicked.phoneCode
+            clicked.isChecked = !clicked.isChecked
             adapter.notifyItemChanged(position)
             lastClickPostion = position
             // setOnPrefixCallback must be called before any row is clicked. The callback receives

@@ -1,6 +1,7 @@
 package com.rallarex.basecomponent.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -66,8 +67,8 @@ class HomeTitleLayout @JvmOverloads constructor(
         val ta = context.obtainStyledAttributes(attrs, R.styleable.HomeTitleLayout)
         leftSrc = ta.getDrawable(R.styleable.HomeTitleLayout_titleLeftSrc)
         leftText = ta.getString(R.styleable.HomeTitleLayout_titleLeftText)
-        // -0x1 is the ARGB int 0xFFFFFFFF, so the left text defaults to opaque white.
-        leftTextColor = ta.getColor(R.styleable.HomeTitleLayout_titleLeftTextColor, -0x1)
+        // The left text defaults to opaque white.
+        leftTextColor = ta.getColor(R.styleable.HomeTitleLayout_titleLeftTextColor, Color.WHITE)
         left2Src = ta.getDrawable(R.styleable.HomeTitleLayout_titleLeft2Src)
         titleContent = ta.getString(R.styleable.HomeTitleLayout_titleContent)
         contentColor = ta.getColor(R.styleable.HomeTitleLayout_titleContentColor,
@@ -268,9 +269,9 @@ class HomeTitleLayout @JvmOverloads constructor(
     /**
      * Takes a colour resource id, not a resolved colour int.
      */
-    fun setRightTextColor(@ColorRes i: Int) {
+    fun setRightTextColor(@ColorRes colorRes: Int) {
         rightTv?.visibility = View.VISIBLE
-        val color = ContextCompat.getColor(context, i)
+        val color = ContextCompat.getColor(context, colorRes)
         rightTv?.setTextColor(color)
     }
 

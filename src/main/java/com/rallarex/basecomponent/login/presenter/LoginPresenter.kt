@@ -27,8 +27,8 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
             switchToMainThread(parseResponseBean(it.loginByAccountPwd(params)), {
                 mView?.accountLoginSuccess(it)
             }, { errorCode, info ->
-                mView?.let { mView2 ->
-                    mView2.context?.let { ToastManager.shortShow(it, info) }
+                mView?.let { view ->
+                    view.context?.let { ToastManager.shortShow(it, info) }
                 }
             })
         }
@@ -48,8 +48,8 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
             {
                 mView?.loginByWeChatAddMobileSuccess(it)
             }, { errorCode, info ->
-                mView?.let { mView2 ->
-                    mView2.context?.let { ToastManager.shortShow(it, info) }
+                mView?.let { view ->
+                    view.context?.let { ToastManager.shortShow(it, info) }
                 }
             })
     }
@@ -66,8 +66,8 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
                 mView?.loginByWeiXinSuccess(loginModel)
 
             },{errorCode, info ->
-                mView?.let { mView2 ->
-                    mView2.context?.let { ToastManager.shortShow(it, info) }
+                mView?.let { view ->
+                    view.context?.let { ToastManager.shortShow(it, info) }
                 }
             })
         }
@@ -83,8 +83,8 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
         switchToMainThread(parseResponseBean(systemApi.sendVerifyCode(params)), {
             mView?.sendVerifyCodeSuccess()
         }, { errorCode, info ->
-            mView?.let { mView2 ->
-                mView2.context?.let { ToastManager.shortShow(it, info) }
+            mView?.let { view ->
+                view.context?.let { ToastManager.shortShow(it, info) }
             }
         })
     }
@@ -100,8 +100,8 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
         switchToMainThread(parseResponseBean(systemApi.updateUserPassword(params)), {
             mView?.updateUserPassWordSuccess()
         }, { errorCode, info ->
-            mView?.let { mView2 ->
-                mView2.context?.let { ToastManager.shortShow(it, info) }
+            mView?.let { view ->
+                view.context?.let { ToastManager.shortShow(it, info) }
             }
         })
     }
@@ -115,8 +115,8 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
         switchToMainThread(parseResponseBean(systemApi.sendVerifyCode(params)), {
             mView?.updateUserPhoneSuccess()
         }, { errorCode, info ->
-            mView?.let { mView2 ->
-                mView2.context?.let { ToastManager.shortShow(it, info) }
+            mView?.let { view ->
+                view.context?.let { ToastManager.shortShow(it, info) }
             }
         })
     }
@@ -131,8 +131,8 @@ open class LoginPresenter : BaseLoginPresenter<LoginView>() {
             switchToMainThread(parseResponseBean(it.loginByCode(params)), { loginModel ->
                 mView?.userVerifyLoginSuccess(loginModel)
             }, { errorCode, info ->
-                mView?.let { mView2 ->
-                    mView2.context?.let { ToastManager.shortShow(it, info) }
+                mView?.let { view ->
+                    view.context?.let { ToastManager.shortShow(it, info) }
                 }
             })
         }

@@ -26,8 +26,8 @@ class VerifyPresenter : BaseLoginPresenter<VerifyView>() {
             {
                 mView?.loginByWeChatAddMobileSuccess(it)
             }, { errorCode, info ->
-                mView?.let { mView2 ->
-                    mView2.context?.let { ToastManager.shortShow(it, info) }
+                mView?.let { view ->
+                    view.context?.let { ToastManager.shortShow(it, info) }
                 }
             })
     }
@@ -45,8 +45,8 @@ class VerifyPresenter : BaseLoginPresenter<VerifyView>() {
             switchToMainThread(parseResponseBean(it.sendVerifyCode(params)), {
                 mView?.sendVerifyCodeSuccess()
             }, { errorCode, info ->
-                mView?.let { mView2 ->
-                    mView2.context?.let { ToastManager.shortShow(it, info) }
+                mView?.let { view ->
+                    view.context?.let { ToastManager.shortShow(it, info) }
                 }
             })
         }
@@ -61,8 +61,8 @@ class VerifyPresenter : BaseLoginPresenter<VerifyView>() {
         switchToMainThread(parseResponseBean(systemApi.sendVerifyCode(params)), {
             mView?.updateUserPhoneSuccess()
         }, { errorCode, info ->
-            mView?.let { mView2 ->
-                mView2.context?.let { ToastManager.shortShow(it, info) }
+            mView?.let { view ->
+                view.context?.let { ToastManager.shortShow(it, info) }
             }
         })
     }
@@ -79,8 +79,8 @@ class VerifyPresenter : BaseLoginPresenter<VerifyView>() {
             switchToMainThread(parseResponseBean(it.loginByCode(params)), { loginModel ->
                 mView?.userVerifyLoginSuccess(loginModel)
             }, { errorCode, info ->
-                mView?.let { mView2 ->
-                    mView2.context?.let { ToastManager.shortShow(it, info) }
+                mView?.let { view ->
+                    view.context?.let { ToastManager.shortShow(it, info) }
                 }
             })
         }

@@ -2,6 +2,7 @@ package com.rallarex.basecomponent.login
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -82,7 +83,7 @@ class SelectPhonePrefixDialog : Dialog {
         if (null != window) {
             window.setGravity(Gravity.BOTTOM)
             // The transparent background lets the layout's own background show.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val defaultDisplay = window.windowManager.defaultDisplay
             //使用Window对象获得WindowManager.LayoutParams
             val attributes = window.attributes

@@ -6,12 +6,12 @@ import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.db.tool.DbDeleteTool
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.main.contract.NewEventContract
-import io.reactivex.Observable as Stream
+import io.reactivex.Observable
 
 class DeleteDaysPresenter : BasePresenter<NewEventContract.DeleteView>() {
 
     fun selectDaysEvent(eventId: String) {
-        val observable = Stream.just(eventId)
+        val observable = Observable.just(eventId)
             .map {
                 // A missing row becomes a Null placeholder, which is turned back into null before
                 // it reaches the view.
@@ -28,7 +28,7 @@ class DeleteDaysPresenter : BasePresenter<NewEventContract.DeleteView>() {
     }
 
     fun deleteDays(daysTb: DaysTb) {
-        val observable = Stream.just(daysTb).map {
+        val observable = Observable.just(daysTb).map {
             DbDeleteTool.deleteDays(it)
         }
 

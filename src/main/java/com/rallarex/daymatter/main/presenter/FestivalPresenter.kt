@@ -5,14 +5,14 @@ import com.rallarex.daymatter.db.tb.DaysTb
 import com.rallarex.daymatter.db.tool.DbAddTool
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.main.contract.FestivalContract
-import io.reactivex.Observable as Stream
+import io.reactivex.Observable
 
 class FestivalPresenter : BasePresenter<FestivalContract.IView>(), FestivalContract.IPresenter {
 
     override fun getFestival() {
 
         // The empty string only seeds the stream; the local list of added ids is loaded first.
-        val observable = Stream.just("")
+        val observable = Observable.just("")
             .map {
                 DbSelectTool.selectAddFestivalIdList()
             }
@@ -43,7 +43,7 @@ class FestivalPresenter : BasePresenter<FestivalContract.IView>(), FestivalContr
     }
 
     override fun addFestival(daysTb: DaysTb) {
-        val observable = Stream.just(daysTb)
+        val observable = Observable.just(daysTb)
             .map {
                 DbAddTool.addDaysEvent(daysTb)
             }

@@ -14,7 +14,7 @@ import com.rallarex.daymatter.db.tool.DbUpdateTool
 import com.rallarex.daymatter.main.bean.PullDataBean
 import com.rallarex.daymatter.main.contract.MainContract
 import com.rallarex.daymatter.params.AppParams
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import java.util.TimeZone
 
 class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresenter{
@@ -25,7 +25,7 @@ class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresente
         // A null response changes nothing: no rows are written, and neither the pull timestamp nor
         // the sort order is touched.
         pullDatas?.let {bean->
-            val source= m_2.just("a").map{
+            val source= Observable.just("a").map{
                 val del_groups = bean.del_groups
                 val del_events = bean.del_events
                 val groups = bean.groups
@@ -70,7 +70,7 @@ class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresente
         val tb=DaysGroupTb(group_uuid = UuidUtil.randomUuid(), group_name = name)
 
         // The seed value "a" is never read. It only starts the chain.
-        val source= m_2.just("a").map{
+        val source= Observable.just("a").map{
             DbAddTool.addDaysGroup(tb)
         }
         switchToMainThread(source,{
@@ -79,7 +79,7 @@ class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresente
     }
     /**删除天数分组*/
     override fun deleteDayGroup(groupUuid: String) {
-        val source= m_2.just("a").map{
+        val source= Observable.just("a").map{
             DbDeleteTool.deleteDayGroup(groupUuid)
         }
         switchToMainThread(source,{
@@ -100,7 +100,7 @@ class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresente
 
     /**查询首页天数数据*/
     override fun selectDayEventData() {
-        val source=m_2.just("a").map {
+        val source=Observable.just("a").map {
             DbSelectTool.selectHomeDayEventData()
         }
 
@@ -112,7 +112,7 @@ class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresente
     /**查询所有天数分组数据*/
     override fun selectDayGroupData() {
 
-        val source=m_2.just("a").map {
+        val source=Observable.just("a").map {
             DbSelectTool.selectAllGroup()
         }
 
@@ -122,7 +122,7 @@ class MainPresenter : BasePresenter<MainContract.IView>(),MainContract.IPresente
     }
     /**更新天数分组*/
     override fun updateDayGroup(groupTb:DaysGroupTb) {
-        val source=m_2.just("a").map {
+        val source=Observable.just("a").map {
             DbUpdateTool.updateDaysGroup(groupTb)
         }
         switchToMainThread(source,{

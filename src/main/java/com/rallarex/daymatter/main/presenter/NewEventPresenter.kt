@@ -8,14 +8,14 @@ import com.rallarex.daymatter.db.tool.DbDeleteTool
 import com.rallarex.daymatter.db.tool.DbSelectTool
 import com.rallarex.daymatter.db.tool.DbUpdateTool
 import com.rallarex.daymatter.main.contract.NewEventContract
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 
 class NewEventPresenter : BasePresenter<NewEventContract.IView>(),NewEventContract.IPresenter{
     /**
      * 添加天数
      */
     override fun addEvent(daysTb: DaysTb) {
-        val source= m_2.just(daysTb).map{
+        val source= Observable.just(daysTb).map{
             DbAddTool.addDaysEvent(it)
         }
 
@@ -29,7 +29,7 @@ class NewEventPresenter : BasePresenter<NewEventContract.IView>(),NewEventContra
      * 修改天数
      */
     override fun updateEvent(daysTb: DaysTb) {
-        val source= m_2.just(daysTb).map{
+        val source= Observable.just(daysTb).map{
             DbUpdateTool.updateDaysEvent(it)
         }
 
@@ -45,7 +45,7 @@ class NewEventPresenter : BasePresenter<NewEventContract.IView>(),NewEventContra
      * 删除天数
      */
     override fun deleteDays(daysTb: DaysTb) {
-        val source= m_2.just(daysTb).map{
+        val source= Observable.just(daysTb).map{
            DbDeleteTool.deleteDays(it)
         }
         switchToMainThread(source,{
@@ -58,7 +58,7 @@ class NewEventPresenter : BasePresenter<NewEventContract.IView>(),NewEventContra
     /**获取所有天数数量*/
     override fun getDayEventData() {
         // The seed value is unused. The query reads every event.
-        val source= m_2.just("").map{
+        val source= Observable.just("").map{
             DbSelectTool.selectAllDayEventData()
         }
 
@@ -73,7 +73,7 @@ class NewEventPresenter : BasePresenter<NewEventContract.IView>(),NewEventContra
      * 根据uuid获取分类
      */
     override fun selectGroupByUuid(groupUUID: String) {
-        val source= m_2.just(groupUUID).map{
+        val source= Observable.just(groupUUID).map{
             val group=DbSelectTool.selectGroupByUuid(it)
             DebugLog.logWithCaller("group:$group")
             return@map group

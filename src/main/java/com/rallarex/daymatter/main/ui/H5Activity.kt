@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.android.synthetic.main.activity_h5.*
-import qrcode.QrCodeTool as QRCodeUtils
+import qrcode.QrCodeTool
 import org.joda.time.DateTime
 import app.util.DebugLog
 import app.util.UserPreferences
@@ -99,7 +99,7 @@ class H5Activity: BaseActivity() {
     private fun initposter(imgList: List<Bitmap?>, linkImgUrl: String) {
         val wxUrl = shareUrl
         val mlist: MutableList<ActivityPosterModel> = ArrayList()
-        val qrCodesBitmap = QRCodeUtils.createQRCode(wxUrl, 600)
+        val qrCodesBitmap = QrCodeTool.createQRCode(wxUrl, 600)
         val size = imgList.size
         for (i in 0 until size) {
             val viewPoster = layoutInflater.inflate(R.layout.layout_activity_shareposter, null)

@@ -33,7 +33,9 @@ import com.rallarex.daymatter.myview.HomeTitleLayout
 import com.rallarex.daymatter.myview.SwitchCalendar
 import e.a
 import i.b
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Locale
 
@@ -646,13 +648,13 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
          */
         fun startForResult(activity: Activity, daysTb: DaysTb? = null, dateFormat: Int? = null) {
             // 在后台线程统计已有事件数，回到主线程决定提示解锁还是跳转
-            m_2.just("").map {
+            Observable.just("").map {
                 // Only new events (daysTb == null) count toward the limit of 10. The count is
                 // queried off the main thread, and the dialog or navigation runs on the main
                 // thread.
                 daysTb == null && !AppUtils.isLocalMode() && DbSelectTool.selectAllDayEventData()
                     .size >= 10
-            }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { showUnlock ->
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { showUnlock ->
                 if (showUnlock) {
                     UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", 2131230858).show()
                 } else {

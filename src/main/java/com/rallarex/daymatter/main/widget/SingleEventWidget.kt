@@ -37,25 +37,28 @@ import com.rallarex.daymatter.tool.DaysDbTool
 import com.rallarex.daymatter.tool.function.getDp
 import com.rallarex.daymatter.tool.selectpic.ImagePathResolver
 
-import com.bumptech.glide.load.MultiTransformation as c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 
 import java.util.Calendar
 
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as u_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 
-import com.bumptech.glide.request.target.SimpleTarget as g_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
  * Implementation of App Widget functionality.
  */
 open class SingleEventWidget : AppWidgetProvider() {
-    private val disposable = b()
+    private val disposable = CompositeDisposable()
 
     private val appWidgetManager by lazy { AppWidgetManager.getInstance(MyApplication.getInstance()) }
 
@@ -164,9 +167,9 @@ open class SingleEventWidget : AppWidgetProvider() {
         views: RemoteViews
     ) {
         val glideOptions =
-            c_2(
-                i_2(),
-                u_2(11F.getDp())
+            MultiTransformation(
+                CenterCrop(),
+                RoundedCorners(11F.getDp())
             )
         // When the transparent-background preference is on, no image is loaded and the views are
         // pushed immediately.
@@ -205,11 +208,11 @@ open class SingleEventWidget : AppWidgetProvider() {
             // Glide result then replaces.
             setAllTextViewWhiteColor(views, context)
             if (daysTb == null) {
-                com.bumptech.glide.Glide.with(context).asBitmap()
+                Glide.with(context).asBitmap()
                     .load(R.drawable.widget_empty_bg)
                     .transform(glideOptions)
                     .override(minWidth!!, maxHeight!!)
-                    .into(object : g_2<Bitmap>() {
+                    .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
@@ -230,11 +233,11 @@ open class SingleEventWidget : AppWidgetProvider() {
                         appWidgetManager.updateAppWidget(widgetId, views)
                     }
                     2 -> {
-                        com.bumptech.glide.Glide.with(context).asBitmap()
+                        Glide.with(context).asBitmap()
                             .load(AssetsTool.getIconUrl(context, "bg", daysTb.bg_value))
                             .transform(glideOptions)
                             .override(minWidth!!, maxHeight!!)
-                            .into(object : g_2<Bitmap>() {
+                            .into(object : SimpleTarget<Bitmap>() {
                                 override fun onResourceReady(
                                     resource: Bitmap,
                                     transition: Transition<in Bitmap>?
@@ -249,13 +252,13 @@ open class SingleEventWidget : AppWidgetProvider() {
                             })
                     }
                     3 -> {
-                        com.bumptech.glide.Glide.with(context).asBitmap()
+                        Glide.with(context).asBitmap()
                             .load(
                                 ImagePathResolver.getInstance()
                                     .resolveImagePath(daysTb.bg_value)
                             )
                             .transform(glideOptions).override(minWidth!!, maxHeight!!)
-                            .into(object : g_2<Bitmap>() {
+                            .into(object : SimpleTarget<Bitmap>() {
                                 override fun onResourceReady(
                                     resource: Bitmap,
                                     transition: Transition<in Bitmap>?
@@ -393,12 +396,12 @@ open class SingleEventWidget : AppWidgetProvider() {
         //更新所有
         appWidgetIds.forEach { widgetId ->
             disposable.add(
-                m_2.just(widgetId).map {
+                Observable.just(widgetId).map {
                     selectEventPair(it)
                 }.subscribeOn(
-                    io.reactivex.schedulers.Schedulers.io()
+                    Schedulers.io()
                 )
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         updateEventWidget(context, this, appWidgetManager, it)
                     }

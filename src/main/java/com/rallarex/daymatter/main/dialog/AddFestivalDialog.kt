@@ -15,7 +15,7 @@ import com.rallarex.daymatter.R
  * A full-width dialog pinned to the bottom. onSureCallBack fires only when the add button is
  * tapped.
  */
-class AddFestivalDialog(context: Context) : Dialog(context, 2131887121) {
+class AddFestivalDialog(context: Context) : Dialog(context, R.style.inputDialog) {
     private val screenPoint = Point()
     var onSureCallBack: (() -> Unit)? = null
     private fun initView() {
@@ -39,7 +39,7 @@ class AddFestivalDialog(context: Context) : Dialog(context, 2131887121) {
             // 设置窗口背景透明
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             //添加动画
-            window.setWindowAnimations(2131886354)
+            window.setWindowAnimations(R.style.BottomSheetDialog)
             val display = window.windowManager.defaultDisplay
             val lp = window.attributes
             // The width becomes the display width in pixels, for example 1080 on a 1080x2340
@@ -52,7 +52,7 @@ class AddFestivalDialog(context: Context) : Dialog(context, 2131887121) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492941)
+        setContentView(R.layout.dialog_add_festival)
         initWindow()
         // initView must follow setContentView. Before that, findViewById finds no buttons and
         // setting the listeners fails.

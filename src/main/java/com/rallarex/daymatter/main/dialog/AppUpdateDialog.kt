@@ -21,7 +21,7 @@ class AppUpdateDialog(
          * 下载地址
          */
         private val downloadUrl: String
-) : Dialog(context, 2131886361) {
+) : Dialog(context, R.style.LoadingDialog) {
 
     /**
      * 是否存在应用包名
@@ -42,7 +42,7 @@ class AppUpdateDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492942)
+        setContentView(R.layout.dialog_appupdate)
         findViewById<TextView>(R.id.dialog_appupdate_txt_update).setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW)
             // The market scheme with this app's own package name points the store at this app's

@@ -9,10 +9,10 @@ import android.widget.TextView
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.mine.activity.BuyVIPActivity
 
-class GoBuyDialog(context: Context) : Dialog(context, 2131886361) {
+class GoBuyDialog(context: Context) : Dialog(context, R.style.LoadingDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492947)
+        setContentView(R.layout.dialog_go_buy)
         // Starts the purchase screen from the dialog's context, then dismisses. The close icon
         // also just dismisses.
         findViewById<TextView>(R.id.dialog_gobuy_txt_buy).setOnClickListener {

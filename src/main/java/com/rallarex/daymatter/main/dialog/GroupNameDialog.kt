@@ -14,7 +14,7 @@ import com.rallarex.daymatter.R
 /**
  * Bottom-anchored, full-width dialog that asks for a group name.
  */
-class GroupNameDialog(context: Context) : Dialog(context, 2131887121) {
+class GroupNameDialog(context: Context) : Dialog(context, R.style.inputDialog) {
     private val screenPoint = Point()
     var onSureCallBack: ((String) -> Unit)? = null
     var isEdit = false
@@ -45,7 +45,7 @@ class GroupNameDialog(context: Context) : Dialog(context, 2131887121) {
             // 设置窗口背景透明
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             //添加动画
-            window.setWindowAnimations(2131886354)
+            window.setWindowAnimations(R.style.BottomSheetDialog)
             val display = window.windowManager.defaultDisplay
             val lp = window.attributes
             display.getSize(screenPoint)
@@ -58,7 +58,7 @@ class GroupNameDialog(context: Context) : Dialog(context, 2131887121) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492954)
+        setContentView(R.layout.dialog_reply)
         initWindow()
         initView()
     }

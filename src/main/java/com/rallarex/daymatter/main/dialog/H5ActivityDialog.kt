@@ -18,11 +18,11 @@ class H5ActivityDialog(
          * h5跳转地址
          */
         val h5Url: String
-) : Dialog(context, 2131886361) {
+) : Dialog(context, R.style.LoadingDialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492948)
+        setContentView(R.layout.dialog_h5_activity)
         Glide.with(context)
                 .load(imgUrl)
                 .into(findViewById<ImageView>(R.id.dialog_activity_img))

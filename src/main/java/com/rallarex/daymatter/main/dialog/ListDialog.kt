@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.main.adapter.DialogListAdapter
 
-class ListDialog(context: Context, list: List<String>) : BottomSheetDialog(context, 2131886354) {
+class ListDialog(context: Context, list: List<String>) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     var onItemCallBack: ((Int, String) -> Unit)? = null
 
@@ -17,7 +17,7 @@ class ListDialog(context: Context, list: List<String>) : BottomSheetDialog(conte
      * lookups throw if the layout lacks either id.
      */
     init {
-        setContentView(2131492953)
+        setContentView(R.layout.dialog_repeat)
         findViewById<MaterialButton>(R.id.bt_cancel)!!.setOnClickListener { dismiss() }
         findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(context)

@@ -37,7 +37,7 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
             // VIP-only festivals open the unlock dialog and stop here, before the day-count check.
             if (daysTb.need_vip == 1) {
                 UnlockDialog(this@CreateFestivalActivity, "解锁一键添加节假日", "多种中外节假日模版，一键添加，不错过重要日子",
-                        2131230886).show()
+                        R.drawable.ic_festival_dialog).show()
                 return@setOnItemClickListener
             }
             // Emits true when the limit is hit: not local mode and 10 or more day events. In local
@@ -50,7 +50,7 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe{ isFreeMoreCreate: Boolean->
                         if (isFreeMoreCreate) {
-                            UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", 2131230858).show()
+                            UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", R.drawable.ic_create_days_limit_ten).show()
                         } else {
                             val addFestivalDialog = AddFestivalDialog(activity)
                             addFestivalDialog.onSureCallBack = {
@@ -74,7 +74,7 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
     }
 
     override fun setContentViewId(): Int {
-        return 2131492899
+        return R.layout.activity_create_festival
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -51,7 +51,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
 
     var daysSize = -1
 
-    override fun setContentViewId(): Int = 2131492908
+    override fun setContentViewId(): Int = R.layout.activity_new_event
 
     override fun initParams() {
         // initLunarPicker must run first, because bindDaysTb calls into pvCustomLunar, which is
@@ -86,8 +86,8 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
                 && daysTb.belong_date != ""
         val isEnable = daysTb.title != ""
                 && daysTb.belong_date != ""
-        findViewById<HomeTitleLayout>(R.id.home_title).setRightTextColor(if (isEnable) 2131100234 else 2131100322)
-        findViewById<HomeTitleLayout>(R.id.home_title).setTitle(getString(if (isAdd) 2131820597 else 2131820604))
+        findViewById<HomeTitleLayout>(R.id.home_title).setRightTextColor(if (isEnable) R.color.primary else R.color.text_info)
+        findViewById<HomeTitleLayout>(R.id.home_title).setTitle(getString(if (isAdd) R.string.create_event else R.string.edit_event))
         findViewById<MaterialButton>(R.id.bt_delete).visibility = if (isAdd) View.GONE else View.VISIBLE
         // Selection is set again after layout, in addition to the direct assignment below.
         findViewById<SwitchCalendar>(R.id.switch_calendar).post {
@@ -117,7 +117,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         findViewById<TextView>(R.id.tv_repeat).text = repeatArray[daysTb.recurrence_rule]
         findViewById<ConstraintLayout>(R.id.cl_special_display).visibility = if (daysTb.recurrence_rule == 1) View.VISIBLE else View.GONE
         //日期提醒设置
-        val remindArray = resources.getStringArray(2130903042)
+        val remindArray = resources.getStringArray(R.array.array_remind_alarm)
         val remindLabelArray = resources.getStringArray(R.array.array_remind)
         // index is incremented before the comparison, so index - 1 is the position of the match.
         // remindArray (stored values) and array_remind (labels) must stay in the same order. If no
@@ -201,7 +201,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
                         findViewById<TextView>(R.id.tv_event_name).text != ""
 
                     findViewById<HomeTitleLayout>(R.id.home_title).setRightTextColor(
-                        if (findViewById<TextView>(R.id.tv_event_name).text != "") 2131100234 else 2131100322
+                        if (findViewById<TextView>(R.id.tv_event_name).text != "") R.color.primary else R.color.text_info
                     )
 
 
@@ -305,7 +305,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
                 val isOK = findViewById<AppCompatEditText>(R.id.et_day_name).text.toString() != ""
                         && findViewById<TextView>(R.id.tv_select_date).text.toString() != ""
                 findViewById<HomeTitleLayout>(R.id.home_title).rightTextView?.isEnabled = isOK
-                findViewById<HomeTitleLayout>(R.id.home_title).setRightTextColor(if (isOK) 2131100234 else 2131100322)
+                findViewById<HomeTitleLayout>(R.id.home_title).setRightTextColor(if (isOK) R.color.primary else R.color.text_info)
 
                 daysTb.title = findViewById<AppCompatEditText>(R.id.et_day_name).text.toString()
                 findViewById<EventBgPreviewView>(R.id.event_bg).eventName = findViewById<AppCompatEditText>(R.id.et_day_name).text.toString()
@@ -358,7 +358,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
                     this@NewEventActivity.findViewById<TextView>(R.id.tv_remind).text = content
                     // Store the value at the same position as the chosen label, not the label
                     // itself. This relies on the two arrays being parallel.
-                    daysTb.alarms = this@NewEventActivity.resources.getStringArray(2130903042)[index]
+                    daysTb.alarms = this@NewEventActivity.resources.getStringArray(R.array.array_remind_alarm)[index]
                 }
             }
 
@@ -453,7 +453,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
                 UnlockDialog(this@NewEventActivity,
                     "解锁更多日子",
                     "日子创建从10个到无限制个数",
-                    2131230858).show()
+                    R.drawable.ic_create_days_limit_ten).show()
                 return@onRightTextViewClickCallBack
             }
             // calendar is only null if no date was ever set. Nothing is saved in that case.
@@ -577,9 +577,9 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            144539 -> {
+            SelectBackgroundActivity.REQUEST_CODE -> {
 
-                val bean = data?.getParcelableExtra<EventBgBean>("key_event_bg_bean")
+                val bean = data?.getParcelableExtra<EventBgBean>(SelectBackgroundActivity.KEY_EVENT_BG_BEAN)
                 if (null != bean) {
                     daysTb.bg_type = bean.bgType
                     // Types 0, 1, -1 and any unknown type store a hex color string. Types 2 and 3
@@ -599,17 +599,17 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
 
                 findViewById<EventBgPreviewView>(R.id.event_bg).setDaysDb(daysTb)
             }
-            32630 -> {
+            SelectGroupActivity.REQUEST_CODE -> {
                 // Group changes are applied only for this result code. The name is updated even if
                 // no uuid came back.
-                if (resultCode == 33521) {
+                if (resultCode == SelectGroupActivity.RESULT_CODE) {
                     if (null != data) {
-                        val groupId = data.getStringExtra("key_group_uuid")
+                        val groupId = data.getStringExtra(SelectGroupActivity.KEY_GROUP_UUID)
                         if (null != groupId) {
                             daysTb.group_uuid = groupId
                         }
                     }
-                    setGroupName(data?.getStringExtra("key_group_name"))
+                    setGroupName(data?.getStringExtra(SelectGroupActivity.KEY_GROUP_NAME))
                 }
             }
         }
@@ -656,7 +656,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
                     .size >= 10
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { showUnlock ->
                 if (showUnlock) {
-                    UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", 2131230858).show()
+                    UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", R.drawable.ic_create_days_limit_ten).show()
                 } else {
                     val intent = Intent(activity, NewEventActivity::class.java)
                     intent.putExtra(KEY_DAYS_TB, daysTb)

@@ -15,7 +15,7 @@ class FestivalContract {
         fun hideLoadingProgress()
         fun getFestivalDataSuccess(list: List<DaysTb>?)
         override fun finishActivity()
-        fun addFestivalSuccess(id: String?)
+        fun addFestivalSuccess(festUuid: String?)
     }
 
     interface IPresenter {

@@ -26,18 +26,18 @@ class AppUpdateDialog(
     /**
      * 是否存在应用包名
      */
-    private fun isHavePageName(pageName: String): Boolean {
+    private fun isHavePageName(packageName: String): Boolean {
         // True only when the package is installed. A missing package is logged and reported as
         // false.
-        var haveHuaWei = false
+        var isInstalled = false
         val packageManager = context.packageManager
         try {
-            packageManager.getPackageInfo(pageName, PackageManager.GET_GIDS)
-            haveHuaWei = true
+            packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS)
+            isInstalled = true
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        return haveHuaWei
+        return isInstalled
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

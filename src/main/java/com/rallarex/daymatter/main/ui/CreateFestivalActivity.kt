@@ -31,7 +31,7 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
         mListAdapter.addChildClickViewIds(R.id.add_festival)
         val activity = this
         mListAdapter.setOnItemClickListener { adapter, view, position ->
-            val daysTb = mListAdapter.data[position] as DaysTb
+            val daysTb = mListAdapter.data[position]
             // Festivals already added ignore taps, so the same festival is not added twice.
             if (daysTb.isAdded) return@setOnItemClickListener
             // VIP-only festivals open the unlock dialog and stop here, before the day-count check.
@@ -48,8 +48,8 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
                         !AppUtils.isLocalMode() && DbSelectTool.selectAllDayEventData().size >= 10}
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe{ isFreeMoreCreate: Boolean->
-                        if (isFreeMoreCreate) {
+                    .subscribe{ showUnlock: Boolean->
+                        if (showUnlock) {
                             UnlockDialog(activity, "解锁更多日子", "日子创建从10个到无限制个数", R.drawable.ic_create_days_limit_ten).show()
                         } else {
                             val addFestivalDialog = AddFestivalDialog(activity)
@@ -86,7 +86,7 @@ class CreateFestivalActivity : RxBaseActivity<FestivalPresenter>(), FestivalCont
         }
     }
 
-    override fun addFestivalSuccess(insertCount: String?) {
+    override fun addFestivalSuccess(festUuid: String?) {
         ToastManager.longshow(this@CreateFestivalActivity, "节日添加成功")
     }
 }

@@ -125,10 +125,10 @@ class H5Activity: BaseActivity() {
         val height = getDp(812)
         v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
         v.layout(0, 0, v.measuredWidth, v.measuredHeight)
-        val b = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.RGB_565)
-        val canvas = Canvas(b)
+        val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.RGB_565)
+        val canvas = Canvas(bitmap)
         v.draw(canvas)
-        return b
+        return bitmap
     }
 
     var loadingDialog: LoadingDialog? = null

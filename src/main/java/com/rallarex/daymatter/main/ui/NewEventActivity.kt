@@ -274,12 +274,12 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
      * Clears the wheel background and sets the column weights.
      */
     private fun setTimePickerChildWeight(view: View, year: Float, month: Float) {
-        val wheelView = view.findViewById<View>(R.id.timepicker) as ViewGroup
+        val wheelView = view.findViewById<ViewGroup>(R.id.timepicker)
         wheelView.background = null
-        val view2 = wheelView.getChildAt(0)
-        val lp2 = view2.layoutParams as LinearLayout.LayoutParams
-        lp2.weight = year
-        view2.layoutParams = lp2
+        val yearView = wheelView.getChildAt(0)
+        val yearLp = yearView.layoutParams as LinearLayout.LayoutParams
+        yearLp.weight = year
+        yearView.layoutParams = yearLp
         var i = 1
         val size = wheelView.childCount
         while (i < size) {

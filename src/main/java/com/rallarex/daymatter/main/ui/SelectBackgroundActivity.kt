@@ -333,17 +333,17 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
                                 // 1080*3000/2340 = 1384, start (4000-1384)/2 = 1308, so columns
                                 // 1308..2692 over all 3000 rows. Multiplying before dividing keeps
                                 // integer precision.
-                                val tempHeight = widthPx * options2.outHeight / heightPx
+                                val regionWidth = widthPx * options2.outHeight / heightPx
                                 val decoder = BitmapRegionDecoder.newInstance(imagePath, false)
-                                val heightPixStart = (options2.outWidth - tempHeight) / 2
-                                decoder.decodeRegion(Rect(heightPixStart, 0, heightPixStart + tempHeight, options2.outHeight), options).also { decoder.recycle() }
+                                val regionLeft = (options2.outWidth - regionWidth) / 2
+                                decoder.decodeRegion(Rect(regionLeft, 0, regionLeft + regionWidth, options2.outHeight), options).also { decoder.recycle() }
                             } else if (options.outHeight > heightPx) {
                                 // Mirror of the branch above: the region height follows the screen
                                 // aspect at full image width, centred vertically.
-                                val tempWidth = heightPx * options2.outWidth / widthPx
+                                val regionHeight = heightPx * options2.outWidth / widthPx
                                 val decoder = BitmapRegionDecoder.newInstance(imagePath, false)
-                                val widthPixStart = (options2.outHeight - tempWidth) / 2
-                                decoder.decodeRegion(Rect(0, widthPixStart, options2.outWidth, widthPixStart + tempWidth), options).also { decoder.recycle() }
+                                val regionTop = (options2.outHeight - regionHeight) / 2
+                                decoder.decodeRegion(Rect(0, regionTop, options2.outWidth, regionTop + regionHeight), options).also { decoder.recycle() }
                             } else BitmapFactory.decodeFile(imagePath, options)
 
                             // 读取图片旋转角度

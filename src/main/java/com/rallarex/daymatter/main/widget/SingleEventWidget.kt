@@ -86,7 +86,7 @@ open class SingleEventWidget : AppWidgetProvider() {
         context: Context,
         widget: SingleEventWidget,
         appWidgetManager: AppWidgetManager,
-        it: Pair<*, *>
+        result: Pair<*, *>
     ) {
         // A new RemoteViews is built on every update, so each visible state must be set again
         // here.
@@ -94,11 +94,11 @@ open class SingleEventWidget : AppWidgetProvider() {
         // A missing event arrives as a Null instance. The views are pushed right away so the empty
         // state shows before any background load finishes. For a stored event, updates happen only
         // inside getEventBgBitmap.
-        if (it.second is Null) {
-            widget.showUI(null, views, appWidgetManager, it.first as Int, context)
-            appWidgetManager.updateAppWidget((it.first) as Int, views)
+        if (result.second is Null) {
+            widget.showUI(null, views, appWidgetManager, result.first as Int, context)
+            appWidgetManager.updateAppWidget((result.first) as Int, views)
         } else {
-            widget.showUI((it.second as DaysTb), views, appWidgetManager, it.first as Int, context)
+            widget.showUI((result.second as DaysTb), views, appWidgetManager, result.first as Int, context)
         }
     }
 
@@ -108,20 +108,20 @@ open class SingleEventWidget : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         widgetId: Int, context: Context
     ) {
-        val flag = daysTb != null
-        views.setViewVisibility(R.id.tv_empty, if (flag) View.GONE else View.VISIBLE)
-        views.setViewVisibility(R.id.tv_title, if (flag) View.VISIBLE else View.GONE)
-        views.setViewVisibility(R.id.iv_logo, if (flag) View.VISIBLE else View.GONE)
-        views.setViewVisibility(R.id.tv_top, if (flag) View.VISIBLE else View.GONE)
-        views.setViewVisibility(R.id.tv_bottom, if (flag) View.VISIBLE else View.GONE)
-        views.setViewVisibility(R.id.tv_date, if (flag) View.VISIBLE else View.GONE)
-        if (flag) {
+        val hasEvent = daysTb != null
+        views.setViewVisibility(R.id.tv_empty, if (hasEvent) View.GONE else View.VISIBLE)
+        views.setViewVisibility(R.id.tv_title, if (hasEvent) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.iv_logo, if (hasEvent) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.tv_top, if (hasEvent) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.tv_bottom, if (hasEvent) View.VISIBLE else View.GONE)
+        views.setViewVisibility(R.id.tv_date, if (hasEvent) View.VISIBLE else View.GONE)
+        if (hasEvent) {
             views.setTextViewText(R.id.tv_title, daysTb!!.title)
             DaysDbTool.onDaysDbCallback(
                 daysTb
-            ) { str1: String, str2: String, calendar: Calendar? ->
-                views.setViewVisibility(R.id.tv_top, if (str1.isEmpty()) View.GONE else View.VISIBLE)
-                views.setTextViewText(R.id.tv_top, str1)
+            ) { topText: String, bottomText: String, calendar: Calendar? ->
+                views.setViewVisibility(R.id.tv_top, if (topText.isEmpty()) View.GONE else View.VISIBLE)
+                views.setTextViewText(R.id.tv_top, topText)
                 // The date text is set only when the callback supplies a calendar. Otherwise the
                 // previous text in the layout stays.
                 if (calendar != null) {
@@ -131,11 +131,11 @@ open class SingleEventWidget : AppWidgetProvider() {
                         views.setTextViewText(R.id.tv_date, getDate(calendar))
                     }
                 }
-                val ssb = SpannableStringBuilder(str2)
+                val ssb = SpannableStringBuilder(bottomText)
                 // Only a unit found after index 0 is scaled, so "125天" shrinks 天 at index 3.
                 // "就是今天" contains 天 but is kept at full size.
                 if (ssb.indexOf("天", 0) > 0) {
-                    if (str2 != "就是今天") {
+                    if (bottomText != "就是今天") {
                         scaleTopText(ssb, "天")
                     }
                 }
@@ -173,8 +173,8 @@ open class SingleEventWidget : AppWidgetProvider() {
             )
         // When the transparent-background preference is on, no image is loaded and the views are
         // pushed immediately.
-        val showDescription: Boolean = AppPrefs.getWidgetTransparentBg()
-        if (showDescription) {
+        val isTransparentBg: Boolean = AppPrefs.getWidgetTransparentBg()
+        if (isTransparentBg) {
             // A text colour preference of 0 selects black text with the black-text background and
             // logo. Any other value falls back to white.
             if (AppPrefs.getWidgetTextColor() == 0) {
@@ -304,12 +304,12 @@ open class SingleEventWidget : AppWidgetProvider() {
     /**
      * Only the first occurrence of the unit is shrunk, to 0.33 of the surrounding text size.
      */
-    fun scaleTopText(ssb: SpannableStringBuilder, it: String) {
+    fun scaleTopText(ssb: SpannableStringBuilder, unit: String) {
         ssb.setSpan(
             RelativeSizeSpan(0.33F), ssb.indexOf(
-                it,
+                unit,
                 0
-            ), ssb.indexOf(it, 0) + it.length, 0
+            ), ssb.indexOf(unit, 0) + unit.length, 0
         )
     }
 

@@ -8,9 +8,9 @@ import com.rallarex.daymatter.myview.EventBgPreviewView
 
 class FestivalAdapter : BaseQuickAdapter<DaysTb, BaseViewHolder>(R.layout.item_festival) {
     override fun convert(holder: BaseViewHolder, item: DaysTb) {
-        val event_preview_bg_view = holder.getView<EventBgPreviewView>(R.id.item_event_bg)
+        val eventPreviewBgView = holder.getView<EventBgPreviewView>(R.id.item_event_bg)
         // Data is bound first, then the festival style is applied to the same view.
-        event_preview_bg_view.setDaysDb(item)
-        event_preview_bg_view.festivalStyle(item)
+        eventPreviewBgView.setDaysDb(item)
+        eventPreviewBgView.festivalStyle(item)
     }
 }

@@ -78,7 +78,7 @@ class AppUpdateDialog(
     fun setMustUpdate() {
         // Hides only the close button. The lookup needs the created content view; before onCreate
         // it can be null, and then nothing is hidden.
-        val dialog_appupdate_img_close = findViewById<ImageView>(R.id.dialog_appupdate_img_close)
-        dialog_appupdate_img_close?.visibility = View.GONE
+        val closeView = findViewById<ImageView>(R.id.dialog_appupdate_img_close)
+        closeView?.visibility = View.GONE
     }
 }

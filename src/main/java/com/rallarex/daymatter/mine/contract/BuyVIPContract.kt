@@ -3,7 +3,7 @@ package com.rallarex.daymatter.mine.contract
 import android.content.Context
 import com.rallarex.daymatter.mine.bean.BuyVipBean
 import com.rallarex.daymatter.mine.bean.PayOrderBean
-import baseview.BaseView as a
+import baseview.BaseView
 
 /**
  * View and presenter pair for the VIP purchase screen.
@@ -11,7 +11,7 @@ import baseview.BaseView as a
 interface BuyVIPContract {
 
 
-    interface IView : a {
+    interface IView : BaseView {
         /**
          * The bean may be null, so implementations must handle a missing price list.
          */

@@ -1,10 +1,10 @@
 package com.rallarex.daymatter.mine.contract
 
 import android.content.Context
-import baseview.BaseView as a
+import baseview.BaseView
 
 interface CancellationContact {
-    interface IView: a {
+    interface IView: BaseView {
         override fun getContext(): Context
         override fun finishActivity()
         fun destoryUserInfoSuccess()

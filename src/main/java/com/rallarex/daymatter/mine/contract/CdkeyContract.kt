@@ -2,10 +2,10 @@ package com.rallarex.daymatter.mine.contract
 
 import android.content.Context
 import com.rallarex.daymatter.mine.bean.MyCDkeyBean
-import baseview.BaseView as a
+import baseview.BaseView
 
 interface CdkeyContract {
-    interface IView : a {
+    interface IView : BaseView {
 
         /**
          * These callbacks have empty default bodies, so a view overrides only the ones it needs.

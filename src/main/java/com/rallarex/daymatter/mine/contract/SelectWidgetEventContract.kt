@@ -2,10 +2,10 @@ package com.rallarex.daymatter.mine.contract
 
 import android.content.Context
 import com.rallarex.daymatter.db.tb.DaysTb
-import baseview.BaseView as a
+import baseview.BaseView
 
 interface SelectWidgetEventContract {
-    interface IView : a {
+    interface IView : BaseView {
         /**
          * The list may be null. Despite the parameter name, it holds DaysTb rows.
          */

@@ -1,11 +1,11 @@
 package com.rallarex.daymatter.mine.contract
 
 import android.content.Context
-import baseview.BaseView as a
+import baseview.BaseView
 
 interface UserInfoContract {
 
-    interface IView : a {
+    interface IView : BaseView {
         fun changeHeadSuccess(imgUrl: String)
         fun bindWXSuccess()
         /**

@@ -5,7 +5,7 @@ import com.rallarex.basecomponent.login.bean.PhoneParams
 import com.rallarex.basecomponent.tool.ToastManager
 import com.rallarex.daymatter.base.BasePresenter
 import com.rallarex.daymatter.mine.contract.CancellationContact
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import api.ApiService
 
 class CancellationPresenter :BasePresenter<CancellationContact.IView>(),CancellationContact.IPresenter{
@@ -31,7 +31,7 @@ class CancellationPresenter :BasePresenter<CancellationContact.IView>(),Cancella
      * view only after that, and the "id" value is ignored.
      */
     fun clearAllTB() {
-        val m=m_2.just("id").map {
+        val m=Observable.just("id").map {
             AppPrefs.cancellationAccount()
         }
         m.switchToMainThread({ _ ->

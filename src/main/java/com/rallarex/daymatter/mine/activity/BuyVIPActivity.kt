@@ -45,7 +45,7 @@ class BuyVIPActivity : RxBaseActivity<BuyVIPPresenter>(), BuyVIPContract.IView {
         "\u5c0f\u7ec4\u4ef6\u900f\u660e\u80cc\u666f\uff0c\u4e0e\u60a8\u7684\u624b\u673a\u80cc\u666f\u5b8c\u7f8e\u878d\u5408",
         "7\u79cd\u7cbe\u7f8e\u684c\u9762\u5c0f\u7ec4\u4ef6\uff0c\u6ee1\u8db3\u4e0d\u540c\u573a\u666f\uff0c\u597d\u65e5\u5b50\u4e0d\u518d\u9519\u8fc7"
     )
-    private val drawableResId = intArrayOf(2131230839, 2131230840, 2131230841, 2131230842, 2131230843, 2131230844, 2131230845)
+    private val drawableResId = intArrayOf(R.drawable.ic_buyvip_desc_img0, R.drawable.ic_buyvip_desc_img1, R.drawable.ic_buyvip_desc_img2, R.drawable.ic_buyvip_desc_img3, R.drawable.ic_buyvip_desc_img4, R.drawable.ic_buyvip_desc_img5, R.drawable.ic_buyvip_desc_img6)
 
     private fun initBanner2() {
 

@@ -19,7 +19,7 @@ import com.rallarex.daymatter.myview.HomeTitleLayout
  */
 class CDkeyActivity : RxBaseActivity<CdkeyPresenter>(), CdkeyContract.IView {
     override fun setContentViewId(): Int {
-        return 2131492896
+        return R.layout.activity_cdkey
     }
 
     override fun initParams() {

@@ -24,7 +24,7 @@ import com.rallarex.daymatter.myview.HomeTitleLayout
  */
 class CDkeyListActivity : RxBaseActivity<CdkeyPresenter>(), CdkeyContract.IView {
     override fun setContentViewId(): Int {
-        return 2131492907
+        return R.layout.activity_mycdkey
     }
 
     /**
@@ -69,7 +69,7 @@ class CDkeyListActivity : RxBaseActivity<CdkeyPresenter>(), CdkeyContract.IView 
         val show = layoutInflater.inflate(R.layout.empty_layout, null)
         val img = show.findViewById<View>(R.id.empty_img) as ImageView
         val content = show.findViewById<View>(R.id.empty_content) as TextView
-        img.setImageResource(2131230878)
+        img.setImageResource(R.drawable.ic_empty_mycdkey)
         content.text = "暂无兑换码"
         cdkeyAdapter.setEmptyView(show)
     }

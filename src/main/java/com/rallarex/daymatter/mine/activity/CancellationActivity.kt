@@ -39,7 +39,7 @@ class CancellationActivity : RxBaseActivity<CancellationPresenter>(), Cancellati
     }
 
     override fun setContentViewId(): Int {
-        return 2131492895
+        return R.layout.activity_cancellation
     }
 
     override fun destoryUserInfoSuccess() {

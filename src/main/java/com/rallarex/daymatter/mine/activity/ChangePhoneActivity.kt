@@ -12,7 +12,7 @@ import com.rallarex.daymatter.myview.HomeTitleLayout
 
 class ChangePhoneActivity : BaseActivity() {
     override fun setContentViewId(): Int {
-        return 2131492897
+        return R.layout.activity_changephone
     }
 
     @SuppressLint("SetTextI18n")

@@ -9,7 +9,7 @@ import app.util.ImageSaver
 
 class ContactUsActivity : BaseActivity() {
     override fun setContentViewId(): Int {
-        return 2131492898
+        return R.layout.activity_contactus
     }
 
     override fun initParams() {

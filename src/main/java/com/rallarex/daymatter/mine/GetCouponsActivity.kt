@@ -104,7 +104,7 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
             // The URL suffix is the same UUID file name used as the upload key, so the server can
             // find the uploaded image.
             localUrlName?.let { it ->
-                (mPresenter as GetCouponsPresenter).getDaysMatterCoupon("https://bucket.example/daysmatter/upload/" + it)
+                mPresenter.getDaysMatterCoupon("https://bucket.example/daysmatter/upload/" + it)
             }
         }
     }

@@ -50,10 +50,9 @@ class CDkeyListActivity : RxBaseActivity<CdkeyPresenter>(), CdkeyContract.IView 
         cdkeyAdapter.setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.item_mycdkey_txt_copycode -> {
-                    // position indexes the list given to setList, so the cast relies on every item
-                    // being a MyCDkeyBean.
-                    val llMain = cdkeyAdapter.data.get(position) as MyCDkeyBean
-                    val code = llMain.code.toString()
+                    // position indexes the list given to setList.
+                    val item = cdkeyAdapter.data.get(position)
+                    val code = item.code.toString()
                     val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Replaces whatever the clipboard held; "Label" is the clip description, the
                     // code is the copied text.
@@ -66,12 +65,12 @@ class CDkeyListActivity : RxBaseActivity<CdkeyPresenter>(), CdkeyContract.IView 
 
     //空页面样式
     private fun setEmptyView() {
-        val show = layoutInflater.inflate(R.layout.empty_layout, null)
-        val img = show.findViewById<View>(R.id.empty_img) as ImageView
-        val content = show.findViewById<View>(R.id.empty_content) as TextView
+        val emptyView = layoutInflater.inflate(R.layout.empty_layout, null)
+        val img = emptyView.findViewById<ImageView>(R.id.empty_img)
+        val content = emptyView.findViewById<TextView>(R.id.empty_content)
         img.setImageResource(R.drawable.ic_empty_mycdkey)
         content.text = "暂无兑换码"
-        cdkeyAdapter.setEmptyView(show)
+        cdkeyAdapter.setEmptyView(emptyView)
     }
     //兑换卡列表
     override fun getCDkeyListDataByTypeSuccess(cDkeysBeans: MutableList<MyCDkeyBean>?) {
@@ -80,8 +79,8 @@ class CDkeyListActivity : RxBaseActivity<CdkeyPresenter>(), CdkeyContract.IView 
             setEmptyView()
             return;
         }
-        val cDkeyAllCount=cDkeysBeans!!.size
-        cdkeyAdapter.setList(cDkeysBeans!!)
+        val cDkeyAllCount=cDkeysBeans.size
+        cdkeyAdapter.setList(cDkeysBeans)
         // The count is the size of the returned list, e.g. 3 beans shows "3"; the view is made
         // visible only on the type "0" branch.
         findViewById<TextView>(R.id.cdkey_code_count).setText(cDkeyAllCount.toString())

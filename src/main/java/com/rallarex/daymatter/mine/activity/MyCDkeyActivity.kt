@@ -53,7 +53,7 @@ class MyCDkeyActivity :RxBaseActivity<CdkeyPresenter>(),CdkeyContract.IView{
         cdkeyAdapter.addChildClickViewIds(R.id.iv_arrow_right)
         cdkeyAdapter.setOnItemClickListener { adapter, view, position ->
 
-            val itemdata = cdkeyAdapter.data[position] as MyCDkeyBean
+            val itemdata = cdkeyAdapter.data[position]
 
             // 跳转列表
             val intent = Intent(this, CDkeyListActivity::class.java)

@@ -79,7 +79,7 @@ class SelectWidgetEventActivity : RxBaseActivity<SelectWidgetEventPresenter>(),S
         select_event_recycler.adapter =selectEventAdapter.apply {
             setOnItemClickListener { adapter, view, position ->
 
-                val item = data[position] as DaysTb
+                val item = data[position]
                 // Only one selected id is kept, so a tap replaces the previous choice and the list
                 // is redrawn.
                 selectEventAdapter.selectId = item.event_uuid

@@ -41,24 +41,24 @@ class MyCDkeyAdapter(private val showType: Int) : BaseQuickAdapter<MyCDkeyBean, 
             holder.setText(R.id.item_mycdkey_txt_cdkeytype, myCDkeyModel.type_name)
             holder.setGone(R.id.item_mycdkey_txt_cdkeytype, false)
             val cdkeyTV: TextView = holder.getView(R.id.item_mycdkey_txt_cdkeycode)
-            val item_mycdkey_unused: TextView = holder.getView(R.id.item_mycdkey_txt_copycode)//未使用
-            val item_mycdkey_unuse: TextView = holder.getView(R.id.item_mycdkey_txt_copyed)//已使用
+            val copyCodeTV: TextView = holder.getView(R.id.item_mycdkey_txt_copycode)//未使用
+            val copiedTV: TextView = holder.getView(R.id.item_mycdkey_txt_copyed)//已使用
             cdkeyTV.visibility = View.VISIBLE
             cdkeyTV.text = myCDkeyModel.code
             //未使用
             if (myCDkeyModel.is_used == 0) {
                 holder.setTextColorRes(R.id.item_mycdkey_txt_cdkeytype, R.color.black)
                 cdkeyTV.setTextColor(context.resources.getColor(R.color.text_info))
-                item_mycdkey_unused.visibility = View.VISIBLE
-                item_mycdkey_unuse.visibility = View.GONE
+                copyCodeTV.visibility = View.VISIBLE
+                copiedTV.visibility = View.GONE
                 // A recycled row may still carry a used code's strike-through.
                 cdkeyTV.paint.flags = cdkeyTV.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 holder.setGone(R.id.item_mycdkey_txt_copyed_time, true)
             } else {
                 holder.setTextColorRes(R.id.item_mycdkey_txt_cdkeytype, R.color.text_info)
                 cdkeyTV.setTextColor(context.resources.getColor(R.color.text_info))
-                item_mycdkey_unused.visibility = View.GONE
-                item_mycdkey_unuse.visibility = View.VISIBLE
+                copyCodeTV.visibility = View.GONE
+                copiedTV.visibility = View.VISIBLE
                 // Used codes are struck through. Anti-alias is kept because this assignment
                 // replaces all paint flags.
                 cdkeyTV.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG

@@ -7,9 +7,9 @@ import baseview.BaseView
 interface SelectWidgetEventContract {
     interface IView : BaseView {
         /**
-         * The list may be null. Despite the parameter name, it holds DaysTb rows.
+         * The list may be null.
          */
-        fun selectAllDaysEventSuccess(cDkeyModelList: List<DaysTb>?)
+        fun selectAllDaysEventSuccess(eventList: List<DaysTb>?)
         fun showLoadingProgress()
         fun hideLoadingProgress()
         override fun getContext(): Context

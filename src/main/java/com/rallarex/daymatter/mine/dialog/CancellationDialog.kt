@@ -32,7 +32,6 @@ class CancellationDialog(mContext: Context) : Dialog(mContext, R.style.dialog_st
             window.setGravity(Gravity.CENTER)
             window.setBackgroundDrawable(ColorDrawable(0))
             //获取属性和属性值，进行修改
-            val wl = window.windowManager
             val params = window.attributes
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             // Attributes must be assigned back for the width change to take effect.

@@ -50,7 +50,6 @@ class UnlockDialog(
             window.setGravity(Gravity.CENTER)
             window.setBackgroundDrawable(ColorDrawable(0))
             //获取属性和属性值，进行修改
-            val wl = window.windowManager
             val params = window.attributes
             // Width is assigned back so it fills the screen width.
             params.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -26,7 +26,6 @@ class UploadFileDialog(mContext: Context) : Dialog(mContext) {
             window.setGravity(Gravity.BOTTOM)
             window.setBackgroundDrawable(ColorDrawable(0))
             //获取属性和属性值，进行修改
-            val wl = window.windowManager
             val params = window.attributes
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             window.attributes = params

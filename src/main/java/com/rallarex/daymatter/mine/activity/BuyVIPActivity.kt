@@ -47,7 +47,7 @@ class BuyVIPActivity : RxBaseActivity<BuyVIPPresenter>(), BuyVIPContract.IView {
     )
     private val drawableResId = intArrayOf(R.drawable.ic_buyvip_desc_img0, R.drawable.ic_buyvip_desc_img1, R.drawable.ic_buyvip_desc_img2, R.drawable.ic_buyvip_desc_img3, R.drawable.ic_buyvip_desc_img4, R.drawable.ic_buyvip_desc_img5, R.drawable.ic_buyvip_desc_img6)
 
-    private fun initBanner2() {
+    private fun initLists() {
 
         val gridLayoutManager: GridLayoutManager = GridLayoutManager(this, 100)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -146,7 +146,7 @@ class BuyVIPActivity : RxBaseActivity<BuyVIPPresenter>(), BuyVIPContract.IView {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         api?.registerApp("YOUR_WECHAT_APP_ID")
 
-        initBanner2()
+        initLists()
 
 
         // If is_coupon is 1, the order is created directly. Otherwise the coupon dialog opens

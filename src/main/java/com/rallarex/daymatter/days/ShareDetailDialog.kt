@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.rallarex.basecomponent.tool.ToastManager
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.tool.function.getDp
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as u_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.ByteArrayOutputStream
 
 /**
@@ -130,7 +130,7 @@ class ShareDetailDialog(contentView: View?, width: Int, height: Int) :
             shareBitmap = bitmap
             Glide.with(mContext)
                 .load(bitmap)
-                .transform(u_2(getDp(8)))
+                .transform(RoundedCorners(getDp(8)))
                 .into(sharePicView)
         }
         return this

@@ -88,32 +88,30 @@ class HomeTitleLayout @JvmOverloads constructor(
     private fun initTypeArray(context: Context, attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.HomeTitleLayout)
 
-        // The numbers are positions in R.styleable.HomeTitleLayout, so changing that attribute
-        // array changes what each call reads.
-        leftSrc = array.getDrawable(6)
-        leftText = array.getString(8)
-        leftTextColor = array.getColor(9,Color.WHITE)
+        leftSrc = array.getDrawable(R.styleable.HomeTitleLayout_titleLeftSrc)
+        leftText = array.getString(R.styleable.HomeTitleLayout_titleLeftText)
+        leftTextColor = array.getColor(R.styleable.HomeTitleLayout_titleLeftTextColor,Color.WHITE)
 
-        left2Src = array.getDrawable(5)
-        titleContent = array.getString(2)
-        contentColor = array.getColor(3, ContextCompat.getColor(context,2131100323))
+        left2Src = array.getDrawable(R.styleable.HomeTitleLayout_titleLeft2Src)
+        titleContent = array.getString(R.styleable.HomeTitleLayout_titleContent)
+        contentColor = array.getColor(R.styleable.HomeTitleLayout_titleContentColor, ContextCompat.getColor(context,R.color.text_primary))
 
-        activitySrc = array.getDrawable(0)
-        right0Src = array.getDrawable(11)
-        right1Src = array.getDrawable(12)
-        right2Src = array.getDrawable(13)
-        rightText = array.getString(14)
-        rightTextColor = array.getColor(15,ContextCompat.getColor(context,android.R.color.white))
+        activitySrc = array.getDrawable(R.styleable.HomeTitleLayout_activitySrc)
+        right0Src = array.getDrawable(R.styleable.HomeTitleLayout_titleRight0Src)
+        right1Src = array.getDrawable(R.styleable.HomeTitleLayout_titleRight1Src)
+        right2Src = array.getDrawable(R.styleable.HomeTitleLayout_titleRight2Src)
+        rightText = array.getString(R.styleable.HomeTitleLayout_titleRightText)
+        rightTextColor = array.getColor(R.styleable.HomeTitleLayout_titleRightTextColor,ContextCompat.getColor(context,android.R.color.white))
 
-        bg = array.getDrawable(1)
+        bg = array.getDrawable(R.styleable.HomeTitleLayout_titleBackground)
 
         // The default is 1, so the left icon shows unless the attribute is 0. Zero makes it
         // INVISIBLE, which still keeps its space in the layout.
-        leftIsVisible = array.getInt(7, 1)
+        leftIsVisible = array.getInt(R.styleable.HomeTitleLayout_titleLeftSrcVisible, 1)
         // The default is 0, so the divider stays hidden unless some non-zero value is given.
-        visibleLine = array.getInt(10, 0)
+        visibleLine = array.getInt(R.styleable.HomeTitleLayout_titleLineVisible, 0)
 
-        drawableStart = array.getDrawable(4)
+        drawableStart = array.getDrawable(R.styleable.HomeTitleLayout_titleContentDrawableStart)
 
         // Recycle only after every value has been read, because the array must not be used after
         // this.
@@ -122,7 +120,7 @@ class HomeTitleLayout @JvmOverloads constructor(
     }
 
     private fun initView(context: Context) {
-        LayoutInflater.from(context).inflate(2131493088, this)
+        LayoutInflater.from(context).inflate(R.layout.title_home_layout, this)
 
         tLeftIv = findViewById(R.id.title_left_iv)
         tLeftTv = findViewById(R.id.title_left_tv)

@@ -55,11 +55,11 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
             isFirst = false
             dateFormat = daysTb?.date_format
         }
-        val stringExtra = intent.getStringExtra("daysEventId");
+        val daysEventId = intent.getStringExtra("daysEventId")
         if (daysTb != null) {
             initView(daysTb)
-        } else if (!stringExtra.isNullOrEmpty()) {
-            mPresenter.selectDaysEvent(stringExtra)
+        } else if (!daysEventId.isNullOrEmpty()) {
+            mPresenter.selectDaysEvent(daysEventId)
         } else {
             finish()
         }
@@ -124,12 +124,12 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
                 setLunarDate(it)
             }
             days_from_distance.text = topText
-            val viewById = days_date.findViewById<View>(R.id.days_text_content)
-            if (viewById != null) {
-                days_date.removeView(viewById)
+            val oldContentView = days_date.findViewById<View>(R.id.days_text_content)
+            if (oldContentView != null) {
+                days_date.removeView(oldContentView)
             }
 
-            if (bottomText == "就是今天") {
+            if (bottomText == DaysDbTool.TODAY_TEXT) {
                 days_today.visibility = View.VISIBLE
             } else {
                 days_today.visibility = View.INVISIBLE
@@ -143,32 +143,32 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
                     val contentWeekView = layoutInflater.inflate(R.layout.detail_weak_text_layout, null)
                     val weekAmountTv = contentWeekView.findViewById<TextView>(R.id.days_date_weak)
                     val weekTv = contentWeekView.findViewById<TextView>(R.id.days_date_weak_str)
-                    val weekAmountIv = contentWeekView.findViewById<TextView>(R.id.days_date_day)
-                    val weekIv = contentWeekView.findViewById<TextView>(R.id.days_date_day_str)
+                    val dayAmountTv = contentWeekView.findViewById<TextView>(R.id.days_date_day)
+                    val dayTv = contentWeekView.findViewById<TextView>(R.id.days_date_day_str)
 
                     val weekCount = DaysDbTool.day.toInt() / 7
                     weekAmountTv.text = weekCount.toString()
                     weekAmountTv.visibility = if (weekCount == 0) View.GONE else View.VISIBLE
                     weekTv.visibility = weekAmountTv.visibility
                     val day = DaysDbTool.day.toInt() % 7
-                    weekAmountIv.text = day.toString()
-                    weekAmountIv.visibility = if (day == 0) View.GONE else View.VISIBLE
-                    weekIv.visibility = weekAmountIv.visibility
+                    dayAmountTv.text = day.toString()
+                    dayAmountTv.visibility = if (day == 0) View.GONE else View.VISIBLE
+                    dayTv.visibility = dayAmountTv.visibility
 
                     contentWeekView
                 } else {
-                    val inflate = if (indexOne != -1 && indexTwo != -1 && indexThree != -1) {
+                    val contentDateView = if (indexOne != -1 && indexTwo != -1 && indexThree != -1) {
                         layoutInflater.inflate(R.layout.detail_big_text_layout, null)
                     } else {
                         layoutInflater.inflate(R.layout.detail_small_text_layout, null)
                     }
 
-                    val yearAmountTv = inflate.findViewById<TextView>(R.id.days_date_year)
-                    val yearTv = inflate.findViewById<TextView>(R.id.days_date_year_str)
-                    val monthAmountTv = inflate.findViewById<TextView>(R.id.days_date_month)
-                    val monthTv = inflate.findViewById<TextView>(R.id.days_date_month_str)
-                    val dayAmountTv = inflate.findViewById<TextView>(R.id.days_date_day)
-                    val dayTv = inflate.findViewById<TextView>(R.id.days_date_day_str)
+                    val yearAmountTv = contentDateView.findViewById<TextView>(R.id.days_date_year)
+                    val yearTv = contentDateView.findViewById<TextView>(R.id.days_date_year_str)
+                    val monthAmountTv = contentDateView.findViewById<TextView>(R.id.days_date_month)
+                    val monthTv = contentDateView.findViewById<TextView>(R.id.days_date_month_str)
+                    val dayAmountTv = contentDateView.findViewById<TextView>(R.id.days_date_day)
+                    val dayTv = contentDateView.findViewById<TextView>(R.id.days_date_day_str)
 
                     if (indexOne != -1) {
                         yearAmountTv.text = DaysDbTool.year
@@ -183,7 +183,7 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
                         dayTv.visibility = View.VISIBLE
                     }
 
-                    inflate
+                    contentDateView
                 }
 
                 val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -269,11 +269,11 @@ class DaysDetailActivity : RxBaseActivity<DeleteDaysPresenter>(), NewEventContra
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 554 && requestCode == 565) {
-            daysTb = data?.getParcelableExtra<DaysTb?>("key_days_tb")
-            this@DaysDetailActivity.dateFormat = daysTb?.date_format
+        if (resultCode == NewEventActivity.RESULT_CODE && requestCode == NewEventActivity.REQUEST_CODE) {
+            daysTb = data?.getParcelableExtra<DaysTb?>(NewEventActivity.KEY_DAYS_TB)
+            dateFormat = daysTb?.date_format
             refreshEventData(daysTb)
-        } else if (requestCode == 565 && resultCode == 35) {
+        } else if (requestCode == NewEventActivity.REQUEST_CODE && resultCode == NewEventActivity.RESULT_CODE_DELETE) {
             finish()
             AppUtils.sendWidgetUpdate()
         }

@@ -22,17 +22,13 @@ public class UploadImageJob extends Job {
         super(new Params(priority).requireNetwork().persist().groupBy("dbupload"));
         this.priority = priority;
         this.jobImageModel = jobImageModel;
-        new StringBuilder().append(priority).append("  goin");
     }
 
     @Override
     public void onAdded() {
-        new StringBuilder().append(priority).append("  Onadded");
     }
     @Override
     public void onRun() throws Throwable {
-        new StringBuilder().append(priority).append("  onRun---start--name").append(jobImageModel.getImgName());
-        new StringBuilder().append(priority).append("  onRun---start--path").append(jobImageModel.getImgPath());
         UploadManager.getInstance().upload(
                 "daysmatter/upload/" + jobImageModel.getImgName(),
                 jobImageModel.getImgPath(),
@@ -66,7 +62,6 @@ public class UploadImageJob extends Job {
      */
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
-        new StringBuilder().append(priority).append("  RetryConstraint");
         return null;
     }
 }

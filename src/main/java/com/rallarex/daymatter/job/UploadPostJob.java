@@ -33,7 +33,6 @@ public class UploadPostJob extends Job {
     }
     @Override
     public void onRun() throws Throwable {
-        new StringBuilder().append(priority).append("  onRun---start");
         Response<String> response= RetrofitModel.getInstance().uploadUserBehaviorByDB(jobPostModel.getPostUrl(),jobPostModel.getPostBody()).execute();
         if(response.body() == null){
             AppPrefs.addJobFail(jobPostModel.getPostUrl(),jobPostModel.getPostBody());
@@ -59,8 +58,6 @@ public class UploadPostJob extends Job {
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
-        new StringBuilder().append(priority).append("  `RetryConstraint`");
-        String tr = throwable.toString();
         return null;
     }
 }

@@ -147,7 +147,7 @@ public final class DaysGroupDaoImpl implements DaysGroupDao {
   }
 
   @Override
-  public List<DaysGroupTb> selectDaysEventAll() {
+  public List<DaysGroupTb> selectDaysGroupAll() {
     final String _sql = "select * from days_group";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

@@ -32,7 +32,7 @@ class GroupDrawerTest {
     private val server get() = host.server
 
     private fun groups() = Executors.newSingleThreadExecutor().submit<List<String>> {
-        DaysDataBase.getInstance().daysGroupDao().selectDaysEventAll().map { it.group_name }
+        DaysDataBase.getInstance().daysGroupDao().selectDaysGroupAll().map { it.group_name }
     }.get()
 
     private fun nameDialog(name: String) {

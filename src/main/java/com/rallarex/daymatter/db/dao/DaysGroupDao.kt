@@ -13,7 +13,7 @@ interface DaysGroupDao {
      * Returns every group, in no guaranteed order.
      */
     @Query("select * from days_group")
-    fun selectDaysEventAll() : MutableList<DaysGroupTb>
+    fun selectDaysGroupAll() : MutableList<DaysGroupTb>
 
     @Query("select * from days_group where group_uuid=:groupUuid")
     fun selectGroupByUuid(groupUuid: String) : DaysGroupTb

@@ -72,7 +72,7 @@ object DbSelectTool {
     }
 
     fun selectAllGroup(): MutableList<DaysGroupTb> {
-        return DaysDataBase.getInstance().daysGroupDao().selectDaysEventAll()
+        return DaysDataBase.getInstance().daysGroupDao().selectDaysGroupAll()
     }
 
     /**

@@ -14,13 +14,12 @@ object DbSelectTool {
     fun selectAllDayEventData(): MutableList<DaysTb> {
         val dayEventTbList = DaysDataBase.getInstance().daysDao().selectDaysEventAll()
         dayEventTbList.forEach {
-            // Only max_end_date is used; when it is null, the stored nextDate is kept as is.
-            DaysDbTool.onDaysDbCallback(it) { update_flag, next_date, max_end_date ->
-                if (max_end_date != null) {
+            // Only the target date is used; when it is null, the stored nextDate is kept as is.
+            DaysDbTool.onDaysDbCallback(it) { _, _, targetDate ->
+                if (targetDate != null) {
                     // A zero-padded yyyy-MM-dd string lets the plain string comparison below
                     // follow date order.
-                    val dateString = max_end_date.toDateString("yyyy-MM-dd")
-                    it.nextDate = dateString
+                    it.nextDate = targetDate.toDateString("yyyy-MM-dd")
                 }
             }
         }
@@ -44,10 +43,9 @@ object DbSelectTool {
                 .selectDaysEventByGroupUuid(chooseDayGroupId)
         }
         dayEventTbList.forEach {
-            DaysDbTool.onDaysDbCallback(it) { update_flag, next_date, max_end_date ->
-                if (max_end_date != null) {
-                    val dateString = max_end_date.toDateString("yyyy-MM-dd")
-                    it.nextDate = dateString
+            DaysDbTool.onDaysDbCallback(it) { _, _, targetDate ->
+                if (targetDate != null) {
+                    it.nextDate = targetDate.toDateString("yyyy-MM-dd")
                 }
             }
         }
@@ -83,10 +81,10 @@ object DbSelectTool {
     }
 
     fun selectWidgetSingleEventData(widgetId: Int): DaysTb? {
-        val findEventUuidByWidgetId = AppPrefs.getWidgetShowEventId(widgetId.toString())
+        val eventUuid = AppPrefs.getWidgetShowEventId(widgetId.toString())
         // An empty id means no event is bound to this widget, so null is returned.
-        if (findEventUuidByWidgetId.isNotEmpty()) {
-            return DaysDataBase.getInstance().daysDao().selectDayEventById(findEventUuidByWidgetId)?.apply {
+        if (eventUuid.isNotEmpty()) {
+            return DaysDataBase.getInstance().daysDao().selectDayEventById(eventUuid)?.apply {
                 // widgetId is set only on this returned object and is not written back to the
                 // database.
                 this.widgetId = widgetId

@@ -34,8 +34,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             if (gson == null) {
                 gson = new Gson();
             }
-            PushModel autoLoginModel = gson.fromJson(customMessage.extra, PushModel.class);
-            if (autoLoginModel != null && !TextUtils.isEmpty(autoLoginModel.action) && !TextUtils.isEmpty(autoLoginModel.type)) {
+            PushModel pushModel = gson.fromJson(customMessage.extra, PushModel.class);
+            if (pushModel != null && !TextUtils.isEmpty(pushModel.action) && !TextUtils.isEmpty(pushModel.type)) {
                 LiveEventBus.get("LIVE_EVENT_BUS_KEY_PULL_DATA").post("a");
             }
         } catch (Exception e) {
@@ -77,22 +77,22 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 if (gson == null) {
                     gson = new Gson();
                 }
-                PushModel autoLoginModel = gson.fromJson(message.notificationExtras, PushModel.class);
-                if (autoLoginModel == null) return;
-                if (TextUtils.equals("notice", autoLoginModel.getAction())) {
-                    if (TextUtils.equals("url", autoLoginModel.getType())) {
+                PushModel pushModel = gson.fromJson(message.notificationExtras, PushModel.class);
+                if (pushModel == null) return;
+                if (TextUtils.equals("notice", pushModel.getAction())) {
+                    if (TextUtils.equals("url", pushModel.getType())) {
                         Intent notificationIntent = new Intent(context, WebViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", message.notificationTitle);
                         bundle.putString("cn.jpush.android.ALERT", message.notificationContent);
-                        notificationIntent.putExtra("webviewloadUrl", autoLoginModel.getRemark());
+                        notificationIntent.putExtra("webviewloadUrl", pushModel.getRemark());
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(notificationIntent);
-                    } else if (TextUtils.equals("active", autoLoginModel.getType())) {
+                    } else if (TextUtils.equals("active", pushModel.getType())) {
                         Intent intent = new Intent(context, H5Activity.class);
                         Bundle bundle = new Bundle();
-                        String remark = autoLoginModel.getRemark();
+                        String remark = pushModel.getRemark();
                         intent.putExtra("showUrl", TextUtils.isEmpty(remark) || remark.indexOf("?") != -1 ? remark : remark + "?share_token=" + UserPreferences.getShareToken() + "&from_product=connections");
                         bundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", message.notificationTitle);
                         bundle.putString("cn.jpush.android.ALERT", message.notificationContent);
@@ -100,12 +100,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                     }
-                } else if (TextUtils.equals("event_notice", autoLoginModel.getAction())) {//日程
+                } else if (TextUtils.equals("event_notice", pushModel.getAction())) {//日程
                     Intent intent = new Intent(context, DaysDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", message.notificationTitle);
                     bundle.putString("cn.jpush.android.ALERT", message.notificationContent);
-                    intent.putExtra("daysEventId", autoLoginModel.getId());
+                    intent.putExtra("daysEventId", pushModel.getId());
                     intent.putExtras(bundle);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
@@ -152,8 +152,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        DebugLog.logWarning("PushMessageReceiver", "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        DebugLog.logWarning("PushMessageReceiver", "[onRegister] " + registrationId);
     }
 
     @Override

@@ -135,8 +135,6 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
     }
 
     override fun initParams() {
-        TextUtils.isEmpty(UserPreferences.getDeviceJPushId())
-
         SdkInitializer.getInstance()?.init(MyApplication.mContext)
         CrashReport.setUserId(UserPreferences.getUserId())
 
@@ -306,7 +304,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
             it.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.item_day_group -> {
-                        val groupDb = mainDayGroupAdapter.data[position] as DaysGroupTb
+                        val groupDb = mainDayGroupAdapter.data[position]
                         // Only the choice is saved here. The event list is reloaded when the
                         // drawer closes.
                         mainDayGroupAdapter.chooseGroupUuid = groupDb.group_uuid
@@ -316,7 +314,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
                         findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawers()
                     }
                     R.id.item_day_group_delete -> {
-                        val groupDb = mainDayGroupAdapter.data[position] as DaysGroupTb
+                        val groupDb = mainDayGroupAdapter.data[position]
                         val dialog = NoticeDialog(this)
                         dialog.title = "是否要删除该分组"
                         // The callback gets the dialog so it can close it after deleting.
@@ -324,7 +322,7 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
                         dialog.show()
                     }
                     R.id.item_day_group_edit -> {
-                        val groupDb = mainDayGroupAdapter.data[position] as DaysGroupTb
+                        val groupDb = mainDayGroupAdapter.data[position]
                         val dialog = GroupNameDialog(this)
                         dialog.show()
                         dialog.setGroupName(groupDb.group_name)
@@ -467,7 +465,6 @@ class MainActivity : RxBaseActivity<MainPresenter>() , MainContract.IView, Drawe
 
         h5ActivityUrl = data.h5_url
         Glide.with(getContext()).load(data.icon).into(findViewById<ImageView>(R.id.main_gift))
-        h5ActivityUrl = data.h5_url
 
         // 更新h5活动弹窗状态
         when (data.pop_rule) {

@@ -133,8 +133,8 @@ class HomeTitleLayout @JvmOverloads constructor(
         // No attribute feeds rThreeIv. Only setRight3Src makes it visible.
         rThreeIv = findViewById(R.id.title_right_three_iv)
         rightTv = findViewById(R.id.title_right_tv)
-        val pnLine = findViewById<View>(R.id.title_line)
-        pnLine?.visibility = if (visibleLine==0)  View.GONE else View.VISIBLE
+        val titleLine = findViewById<View>(R.id.title_line)
+        titleLine?.visibility = if (visibleLine==0)  View.GONE else View.VISIBLE
 
         tLeftIv?.setImageDrawable(leftSrc)
         tLeftIv?.visibility = if (leftIsVisible==0)  View.INVISIBLE  else View.VISIBLE
@@ -211,32 +211,32 @@ class HomeTitleLayout @JvmOverloads constructor(
 
             R.id.title_left_iv ->{
                 if (tLeftIv?.visibility == View.VISIBLE
-                    && listener != null && listener != null) {
+                    && listener != null) {
                     listener?.onLeftClick()
                 }
             }
             R.id.title_left_tv -> {
-                if (tLeftTv?.visibility == View.VISIBLE&& listener != null && listener != null) {
+                if (tLeftTv?.visibility == View.VISIBLE&& listener != null) {
                     listener?.onLeftClick()
                 }
             }
             R.id.title_left2_iv -> {
-                if (tLeft2Iv?.visibility == View.VISIBLE&& listener != null && listener != null) {
+                if (tLeft2Iv?.visibility == View.VISIBLE&& listener != null) {
                     listener?.onLeft2Click(tLeft2Iv)
                 }
             }
             R.id.title_right_activity_iv -> {
-                if (rActivityIv?.visibility == View.VISIBLE&& listener != null && listener != null) {
+                if (rActivityIv?.visibility == View.VISIBLE&& listener != null) {
                     listener?.onActivityClick()
                 }
             }
             R.id.title_right_zero_iv -> {
-                if (rZeroIv?.visibility == View.VISIBLE&& listener != null && listener != null) {
+                if (rZeroIv?.visibility == View.VISIBLE&& listener != null) {
                     listener?.onRight0Click()
                 }
             }
             R.id.title_right_one_iv -> {
-                if (rOneIv?.visibility == View.VISIBLE&& listener != null && listener != null) {
+                if (rOneIv?.visibility == View.VISIBLE&& listener != null) {
                     listener?.onRight1Click()
                 }
             }
@@ -244,12 +244,12 @@ class HomeTitleLayout @JvmOverloads constructor(
             // either being visible is enough.
             R.id.title_right_two_iv, R.id.title_right_tv -> {
                 if ((rTwoIv?.visibility == View.VISIBLE || rightTv?.visibility == View.VISIBLE)
-                    && listener != null && listener != null) {
+                    && listener != null) {
                     listener?.onRight2Click()
                 }
             }
             R.id.title_right_three_iv -> {
-                if (rThreeIv?.visibility == View.VISIBLE&& listener != null && listener != null) {
+                if (rThreeIv?.visibility == View.VISIBLE&& listener != null) {
                     listener?.onRight3Click()
                 }
             }
@@ -277,9 +277,9 @@ class HomeTitleLayout @JvmOverloads constructor(
     /**
      * Setting a color also reveals the text view, even if no text has been set.
      */
-    fun setRightTextColor(@ColorRes i:Int){
+    fun setRightTextColor(@ColorRes colorRes:Int){
         rightTv?.visibility = View.VISIBLE
-        val color = ContextCompat.getColor(context, i)
+        val color = ContextCompat.getColor(context, colorRes)
         rightTv?.setTextColor(color)
     }
 

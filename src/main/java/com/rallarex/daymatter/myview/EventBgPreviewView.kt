@@ -88,16 +88,13 @@ class EventBgPreviewView @JvmOverloads constructor(
      * With isLunar the Calendar must be a LunarCalendar, or the cast throws. Calendar.MONTH is
      * zero-based, hence the +1.
      */
-    private fun setDate(it: Calendar,isLunar: Boolean): String {
+    private fun formatDate(calendar: Calendar,isLunar: Boolean): String {
         return if(isLunar){
-            var tempL= it as LunarCalendar
-            var setLunarYear = tempL.lunarYear
-            val lunarDateString =
-            LunarCalendar.getLunarYear(it.timeInMillis) + LunarCalendar.getAnimalYearName(setLunarYear) + "年 " +
-                    LunarCalendar.getLunarMonthAndDay(tempL.timeInMillis)
-            lunarDateString
+            val lunar = calendar as LunarCalendar
+            LunarCalendar.getLunarYear(calendar.timeInMillis) + LunarCalendar.getAnimalYearName(lunar.lunarYear) + "年 " +
+                    LunarCalendar.getLunarMonthAndDay(lunar.timeInMillis)
         }else {
-            "${it[Calendar.YEAR]}/${it[Calendar.MONTH] + 1}/${it[Calendar.DAY_OF_MONTH]}"
+            "${calendar[Calendar.YEAR]}/${calendar[Calendar.MONTH] + 1}/${calendar[Calendar.DAY_OF_MONTH]}"
         }
         
     }
@@ -111,11 +108,11 @@ class EventBgPreviewView @JvmOverloads constructor(
         // These are defaults. The callback sets the final size and tv_top visibility.
         findViewById<TextView>(R.id.tv_bottom).setTextSize(28f)
         findViewById<TextView>(R.id.tv_top).visibility = View.VISIBLE
-        DaysDbTool.onDaysDbCallback(daysTb){top,bottom,bottomSp->
+        DaysDbTool.onDaysDbCallback(daysTb){top,bottom,targetDate->
             findViewById<TextView>(R.id.tv_top).text = top
-            // A null bottomSp leaves tv_date empty.
-            findViewById<TextView>(R.id.tv_date).text = bottomSp?.run {
-                setDate(this,daysTb.is_lunar()==1)
+            // A null targetDate leaves tv_date empty.
+            findViewById<TextView>(R.id.tv_date).text = targetDate?.run {
+                formatDate(this,daysTb.is_lunar()==1)
                 
             }
             // Only the first match of each unit shrinks to one third, and only when it is not at

@@ -34,9 +34,9 @@ class SwitchCalendar @JvmOverloads constructor (
 
             override fun onTransitionTrigger(
                 motionLayout: MotionLayout?,
-                p1: Int,
-                p2: Boolean,
-                p3: Float
+                triggerId: Int,
+                positive: Boolean,
+                progress: Float
             ) {
 
             }

@@ -61,13 +61,13 @@ public class FileTypeDetector {
         }
         for (byte b : src) {
             // 以十六进制（基数 16）无符号整数形式返回一个整数参数的字符串表示形式，并转换为大写
-            String a = Integer.toHexString(b & 0xFF).toUpperCase();
+            String hex = Integer.toHexString(b & 0xFF).toUpperCase();
             // Pad single-digit values so each byte is exactly two characters, e.g. 0x0A gives "0A"
             // and 255 gives "FF".
-            if (a.length() < 2) {
+            if (hex.length() < 2) {
                 stringBuilder.append(0);
             }
-            stringBuilder.append(a);
+            stringBuilder.append(hex);
         }
         return stringBuilder.toString();
     }

@@ -34,11 +34,11 @@ public class ImageFileSaver {
             fileDirectory.mkdirs();
         }
         // An existing file with this name under imgs is overwritten.
-        File downloadDir = new File(MyApplication.mContext.getFilesDir() + "/imgs", imgName);
+        File jpgFile = new File(MyApplication.mContext.getFilesDir() + "/imgs", imgName);
         // 创建文件输出流
         BufferedOutputStream outStream = null;
         try {
-            outStream = new BufferedOutputStream(new FileOutputStream(downloadDir));
+            outStream = new BufferedOutputStream(new FileOutputStream(jpgFile));
 
             // 设置图像压缩质量 0-100
             int quality = 100;
@@ -61,7 +61,7 @@ public class ImageFileSaver {
                 }
             }
         }
-        return downloadDir;
+        return jpgFile;
     }
 
     /**
@@ -94,8 +94,6 @@ public class ImageFileSaver {
      * @param pngPath png文件路径
      */
     public static File convertPngToJpg(String pngPath, String name) {
-        File pngFile = new File(pngPath);
-        String temp = pngFile.getName();
         File jpgFile = new File(MyApplication.mContext.getFilesDir() +"/imgs", name);
         DebugLog.logWarning("jpgFile", jpgFile.getAbsolutePath());
         // 解码PNG图片

@@ -45,7 +45,7 @@ public class ImagePathResolver {
             // 为本地存储路径
             return path;
         }
-        // Not stored locally, so a path is built from the get_url string resource and imgName.
+        // Not stored locally, so a path is built from the url_prefix_ string resource and imgName.
         return MyApplication.mContext.getString(R.string.url_prefix_, imgName);
     }
 }

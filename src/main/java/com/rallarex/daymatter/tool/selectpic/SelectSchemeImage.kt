@@ -20,7 +20,7 @@ import java.io.File
  * and size to the listener.
  */
 class SelectSchemeImage(private val mAct: Activity) {
-    private val loadingDialog: LoadingDialog = LoadingDialog(mAct!!)
+    private val loadingDialog: LoadingDialog = LoadingDialog(mAct)
     private var selectNum = 9
     private var pictureDialog: PictureDialog? = PictureDialog(mAct)
 
@@ -38,7 +38,7 @@ class SelectSchemeImage(private val mAct: Activity) {
      * This is initialized after the init block. The dialog callbacks read it only when tapped,
      * after construction has finished.
      */
-    private val pictureSelector = PictureSelector.create(mAct!!)
+    private val pictureSelector = PictureSelector.create(mAct)
 
     /**
      * 选择图片
@@ -111,13 +111,13 @@ class SelectSchemeImage(private val mAct: Activity) {
         }
         // If JPG conversion returns null, the original file is uploaded. The reported size is
         // always that of the uploaded file.
-        var compress = imgPath
-        val convertToJpg = ImageFileSaver.convertToJpg((File(imgPath)), picName)
-        if (convertToJpg != null) {
-            compress = convertToJpg.absolutePath
+        var uploadPath = imgPath
+        val jpgFile = ImageFileSaver.convertToJpg(File(imgPath), picName)
+        if (jpgFile != null) {
+            uploadPath = jpgFile.absolutePath
         }
-        listener?.onFile(picName, File(compress).length().toString())
-        AddJobManager.getInstance().uploadImage(picName, compress)
+        listener?.onFile(picName, File(uploadPath).length().toString())
+        AddJobManager.getInstance().uploadImage(picName, uploadPath)
     }
 
     fun show(num: Int) {

@@ -320,15 +320,15 @@ object DaysDbTool {
 
                 3 -> {
                     // Weekday matching uses plain Gregorian calendars even for lunar events.
-                    val ca1 = Calendar.getInstance()
-                    ca1.timeInMillis = DateTool.formatDate(daysTb.belong_date,"yyyy-MM-dd")
-                    val ca2 = Calendar.getInstance()
-                    ca2.timeInMillis = DateTool.getTodayMillis()
+                    val remindWeekCa = Calendar.getInstance()
+                    remindWeekCa.timeInMillis = DateTool.formatDate(daysTb.belong_date,"yyyy-MM-dd")
+                    val todayWeekCa = Calendar.getInstance()
+                    todayWeekCa.timeInMillis = DateTool.getTodayMillis()
                     //判断今天是否到了目标日期
-                    if (ca1.timeInMillis <= ca2.timeInMillis){
+                    if (remindWeekCa.timeInMillis <= todayWeekCa.timeInMillis){
                         // 计算距离下一个相同星期几还有几天
-                        val remind_week =ca1.get(Calendar.DAY_OF_WEEK)-1
-                        val today_week = ca2.get(Calendar.DAY_OF_WEEK)-1
+                        val remind_week =remindWeekCa.get(Calendar.DAY_OF_WEEK)-1
+                        val today_week = todayWeekCa.get(Calendar.DAY_OF_WEEK)-1
                         // With the target on weekday index 1 and today on 5, (1 - 5 + 7) % 7 = 3
                         // days ahead. The result is always in 0..6.
                         val differTime =(remind_week - today_week +7) %7 //补7是为了防止结果为负数
@@ -573,7 +573,7 @@ object DaysDbTool {
         } else {
             statusText1 = ""
             // 就是今天
-            countDownText1 = "就是今天"
+            countDownText1 = TODAY_TEXT
 
         }
         // Whenever the today text is shown, the status is cleared so nothing precedes it.

@@ -31,8 +31,8 @@ import com.rallarex.daymatter.mine.dialog.UnlockDialog
 import com.rallarex.daymatter.myview.EventBgPreviewView
 import com.rallarex.daymatter.myview.HomeTitleLayout
 import com.rallarex.daymatter.myview.SwitchCalendar
-import e.a
-import i.b
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -41,9 +41,9 @@ import java.util.Locale
 
 class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.IView {
 
-    private lateinit var pvCustomLunar: a
+    private lateinit var pvCustomLunar: TimePickerBuilder
     private var calendar: Calendar? = null
-    private lateinit var pickerView: b
+    private lateinit var pickerView: TimePickerView
 
     var daysTb = DaysTb()
 
@@ -78,7 +78,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
             if (format != -1) {
                 this.daysTb.date_format = format
             }
-            pvCustomLunar.i(status.is_lunar == 1)
+            pvCustomLunar.setLunarCalendar(status.is_lunar == 1)
             this.isAdd = false
         }
         // Saving is enabled only when both the title and the date are non-empty.
@@ -100,7 +100,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         // initSetSelectDateText likewise leaves the date text empty for 0.
         dCalendar.timeInMillis = if (date == 0L) System.currentTimeMillis() else date
         this.calendar = dCalendar
-        pvCustomLunar.d(calendar)
+        pvCustomLunar.setDate(calendar)
 
         val eventBg = findViewById<EventBgPreviewView>(R.id.event_bg)
         eventBg.visibility = if (daysTb.belong_date != "") View.VISIBLE else View.GONE
@@ -170,28 +170,28 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         endDate.set(endDate.get(Calendar.YEAR) + 70, 11, 31)
 
         //时间选择器
-        pvCustomLunar = a(this) { date, v ->
+        pvCustomLunar = TimePickerBuilder(this) { date, v ->
 
             switchCalendar(date.time)
         }
             .f(Calendar.DAY_OF_MONTH)
-            .d(selectedDate)
-            .c(16)
-            .j(startDate, endDate)
-            .i(daysTb.is_lunar == 1)
-            .h(2.5f)
-            .l(context.getColor(2131100324))
-            .k(context.getColor(2131100323))
-            .g(2131492955) { v ->
+            .setDate(selectedDate)
+            .setContentTextSize(16)
+            .setRangDate(startDate, endDate)
+            .setLunarCalendar(daysTb.is_lunar == 1)
+            .setLineSpacingMultiplier(2.5f)
+            .setTextColorOut(context.getColor(2131100324))
+            .setTextColorCenter(context.getColor(2131100323))
+            .setLayoutRes(2131492955) { v ->
                 val tvSubmit = v.findViewById<TextView>(R.id.tv_ok)
 
                 tvSubmit.setOnClickListener {
-                    pickerView.z()
-                    pickerView.f()
+                    pickerView.returnData()
+                    pickerView.dismiss()
 
                     // Re-seed the picker with the current calendar, then reveal the background
                     // preview and its button, since a date now exists.
-                    pvCustomLunar.d(calendar)
+                    pvCustomLunar.setDate(calendar)
                     val eventBg = findViewById<EventBgPreviewView>(R.id.event_bg)
                     eventBg.visibility = View.VISIBLE
                     eventBg.setDaysDb(daysTb)
@@ -207,16 +207,16 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
 
                 }
                 v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
-                    pickerView.f()
+                    pickerView.dismiss()
 
 
                 }
 
             }
-            .m(booleanArrayOf(true, true, true, false, false, false))
-            .b(false)
-            .e(context.getColor(2131099682))
-            .d(calendar)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isCenterLabel(false)
+            .setDividerColor(context.getColor(2131099682))
+            .setDate(calendar)
     }
 
     /**
@@ -326,7 +326,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
         })
         //农历
         findViewById<SwitchCalendar>(R.id.switch_calendar).selectedCallBack = { select ->
-            pvCustomLunar.i(select)
+            pvCustomLunar.setLunarCalendar(select)
             // Re-derive the date only when one has already been chosen. Otherwise toggling would
             // set belong_date to the placeholder calendar time.
             if (findViewById<TextView>(R.id.tv_select_date).text.toString() != "") {
@@ -402,18 +402,18 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
 
         }
         findViewById<ConstraintLayout>(R.id.cl_select_date).setOnClickListener {
-            val pvTime = pvCustomLunar.a()
-            pvTime.t()
+            val pvTime = pvCustomLunar.build()
+            pvTime.show()
             //隐藏软键盘
             AppUtils.hideKeyboard(this)
             pickerView = pvTime
 
-            val rvBottomDialogContainer = pickerView.i(R.id.cl_select_date_dialog)
+            val rvBottomDialogContainer = pickerView.findViewById(R.id.cl_select_date_dialog)
             // An empty listener makes the container clickable, so it consumes taps instead of
             // passing them to the views behind it.
             rvBottomDialogContainer.setOnClickListener { }
 
-            val selectDateDialog = pickerView.i(R.id.cl_select_date_dialog)
+            val selectDateDialog = pickerView.findViewById(R.id.cl_select_date_dialog)
             // The first wheel column gets the year weight and every other column gets the month
             // weight. Lunar mode uses 0.8 / 1, solar mode uses 1 / 1.1.
             setTimePickerChildWeight(

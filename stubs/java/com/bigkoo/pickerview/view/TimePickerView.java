@@ -1,5 +1,5 @@
-// Stand-in for the date picker's view (PickerView's TimePickerView), under the short names NewEventActivity calls.
-package i;
+// Stand-in for the date picker's view (PickerView's TimePickerView), with the members NewEventActivity calls.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.rallarex.basecomponent.tool.LunarCalendar;
 
 import java.util.ArrayList;
@@ -25,15 +26,15 @@ import java.util.List;
 /**
  * A bottom dialog with the builder's layout; its LinearLayout "timepicker" holds the year, month and
  * day wheels (the layout's NumberPickers of those ids, or new ones). In lunar mode the wheels show
- * Chinese lunar dates (leap months included), converted through the app's LunarCalendar; either way z()
+ * Chinese lunar dates (leap months included), converted through the app's LunarCalendar; either way returnData()
  * hands back the solar date.
  */
-public class b {
+public class TimePickerView {
     private static final String[] LUNAR_MONTHS = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
     private static final String[] LUNAR_TENS = {"初", "十", "廿", "三"};
     private static final String[] LUNAR_UNITS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
 
-    private final e.a options;
+    private final TimePickerBuilder options;
     private final View content;
     private final Dialog dialog;
     private final NumberPicker yearWheel;
@@ -44,7 +45,7 @@ public class b {
     /** {month, isLeap} of each month of the lunar year on the year wheel */
     private final List<int[]> lunarMonths = new ArrayList<>();
 
-    public b(e.a options) {
+    public TimePickerView(TimePickerBuilder options) {
         this.options = options;
         Context context = options.context;
         content = LayoutInflater.from(context).inflate(options.layoutRes, null);
@@ -107,23 +108,21 @@ public class b {
         return wheel;
     }
 
-    /** show */
-    public void t() {
+    public void show() {
         dialog.show();
     }
 
-    /** returnData: hands the shown date to the builder's listener */
-    public void z() {
+    /** Hands the shown date to the builder's listener. */
+    public void returnData() {
         options.listener.onTimeSelect(selected.getTime(), content);
     }
 
-    /** dismiss */
-    public void f() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
-    /** findViewById in the picker's layout */
-    public View i(int id) {
+    /** In the picker's layout. */
+    public View findViewById(int id) {
         return content.findViewById(id);
     }
 

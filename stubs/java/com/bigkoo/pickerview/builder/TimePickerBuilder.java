@@ -1,19 +1,21 @@
-// Stand-in for the date picker's builder (PickerView's TimePickerBuilder), under the short names NewEventActivity calls.
-package e;
+// Stand-in for the date picker's builder (PickerView's TimePickerBuilder), with the members NewEventActivity calls.
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.view.View;
+
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Collects the picker's settings; a() builds the picker view ({@link i.b}) from them. Each setter
+ * Collects the picker's settings; build() makes the picker view ({@link TimePickerView}) from them. Each setter
  * returns the builder.
  */
-public class a {
+public class TimePickerBuilder {
 
-    /** Receives the chosen date when the view hands it back (i.b#z). */
+    /** Receives the chosen date when the view hands it back (TimePickerView#returnData). */
     public interface OnTimeSelectListener {
         void onTimeSelect(Date date, View v);
     }
@@ -41,86 +43,79 @@ public class a {
     public float lineSpacing = 1.6f;
     public boolean centerLabel = true;
 
-    public a(Context context, OnTimeSelectListener listener) {
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** build */
-    public i.b a() {
-        return new i.b(this);
+    public TimePickerView build() {
+        return new TimePickerView(this);
     }
 
-    /** isCenterLabel */
-    public a b(boolean centerLabel) {
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
         this.centerLabel = centerLabel;
         return this;
     }
 
-    /** setContentTextSize, in sp */
-    public a c(int textSize) {
+    /** In sp. */
+    public TimePickerBuilder setContentTextSize(int textSize) {
         this.textSize = textSize;
         return this;
     }
 
-    /** setDate: the date the wheels start on; null means today */
-    public a d(Calendar date) {
+    /** The date the wheels start on; null means today. */
+    public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
-    /** setDividerColor */
-    public a e(int dividerColor) {
+    public TimePickerBuilder setDividerColor(int dividerColor) {
         this.dividerColor = dividerColor;
         return this;
     }
 
-    /** setGravity */
-    public a f(int gravity) {
+    /** PickerView's setGravity or setItemVisibleCount, taken for the caller's chain; the stand-in ignores it. */
+    public TimePickerBuilder f(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    /** setLayoutRes: the layout holding a LinearLayout "timepicker" for the wheels */
-    public a g(int layoutRes, CustomListener customListener) {
+    /** The layout holding a LinearLayout "timepicker" for the wheels. */
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
         this.layoutRes = layoutRes;
         this.customListener = customListener;
         return this;
     }
 
-    /** setLineSpacingMultiplier */
-    public a h(float lineSpacing) {
+    public TimePickerBuilder setLineSpacingMultiplier(float lineSpacing) {
         this.lineSpacing = lineSpacing;
         return this;
     }
 
-    /** setLunarCalendar: wheels show Chinese lunar years, months (leap months included) and days */
-    public a i(boolean lunar) {
+    /** Wheels show Chinese lunar years, months (leap months included) and days. */
+    public TimePickerBuilder setLunarCalendar(boolean lunar) {
         this.lunar = lunar;
         return this;
     }
 
-    /** setRangDate */
-    public a j(Calendar startDate, Calendar endDate) {
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
         return this;
     }
 
-    /** setTextColorCenter */
-    public a k(int textColorCenter) {
+    public TimePickerBuilder setTextColorCenter(int textColorCenter) {
         this.textColorCenter = textColorCenter;
         return this;
     }
 
-    /** setTextColorOut */
-    public a l(int textColorOut) {
+    public TimePickerBuilder setTextColorOut(int textColorOut) {
         this.textColorOut = textColorOut;
         return this;
     }
 
-    /** setType: which of year, month, day, hour, minute, second show; the stand-in has the first three */
-    public a m(boolean[] type) {
+    /** Which of year, month, day, hour, minute, second show; the stand-in has the first three. */
+    public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
         return this;
     }

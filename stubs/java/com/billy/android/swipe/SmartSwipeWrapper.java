@@ -8,8 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import swipe.SwipeConsumer;
-
 /**
  * Holds a row's content and its menu; the consumer added last handles the row's swipes.
  */

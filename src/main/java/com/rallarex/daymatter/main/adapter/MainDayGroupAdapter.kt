@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rallarex.daymatter.R
 import com.rallarex.daymatter.db.tb.DaysGroupTb
-import consumer.SwipeConsumerBuilder
-import listener.SimpleSwipeListener
-import swipe.ExclusiveGroupConsumer
-import swipe.SwipeConsumer
+import com.billy.android.swipe.SwipeConsumer
+import com.billy.android.swipe.SwipeConsumerExclusiveGroup
+import com.billy.android.swipe.consumer.SlidingConsumer
+import com.billy.android.swipe.listener.SimpleSwipeListener
 
 class MainDayGroupAdapter : BaseQuickAdapter<DaysGroupTb, BaseViewHolder>(R.layout.item_main_group) {
     /**
@@ -19,14 +19,14 @@ class MainDayGroupAdapter : BaseQuickAdapter<DaysGroupTb, BaseViewHolder>(R.layo
     /**
      * One group held by the adapter and shared by every row it binds.
      */
-    private val swipeConsumerExclusiveGroup = ExclusiveGroupConsumer(true)
+    private val swipeConsumerExclusiveGroup = SwipeConsumerExclusiveGroup(true)
     override fun convert(holder: BaseViewHolder, item: DaysGroupTb) {
         holder.setText(R.id.item_day_group_name, item.group_name)
         // Swipe handling is attached only while isMainSelect is true; otherwise rows just show
         // name and icon.
         if (isMainSelect) {
             val smartSwipeWrapper = holder.getView<SmartSwipeWrapper>(R.id.item_day_group_ssw)
-            val swipeConsumer = SwipeConsumerBuilder()
+            val swipeConsumer = SlidingConsumer()
             swipeConsumer.addListener(object : SimpleSwipeListener() {
                 override fun onSwipeOpened(
                     wrapper: SmartSwipeWrapper,
@@ -37,7 +37,7 @@ class MainDayGroupAdapter : BaseQuickAdapter<DaysGroupTb, BaseViewHolder>(R.layo
                 }
 
             }).addToExclusiveGroup(swipeConsumerExclusiveGroup)
-            (smartSwipeWrapper.addConsumer(swipeConsumer) as SwipeConsumerBuilder).setSwipeFactor(1f)
+            (smartSwipeWrapper.addConsumer(swipeConsumer) as SlidingConsumer).setRelativeMoveFactor(1f)
         }
         if (item.group_uuid == "all") {
             holder.setImageResource(R.id.item_day_group_icon, R.drawable.ic_day_group_all)

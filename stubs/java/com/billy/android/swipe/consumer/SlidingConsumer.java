@@ -1,18 +1,19 @@
 // Stand-in for SmartSwipe's SlidingConsumer: a sideways swipe slides the wrapper's content to the left and shows its menu.
-package consumer;
+package com.billy.android.swipe.consumer;
 
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import swipe.SwipeConsumer;
+import com.billy.android.swipe.SmartSwipeWrapper;
+import com.billy.android.swipe.SwipeConsumer;
 
 /**
  * Released past half the menu's width the menu stays open, else it closes; a tap on the shifted
- * content closes it. The menu follows the content by the swipe factor (0 still, 1 alongside).
+ * content closes it. The menu follows the content by the relative move factor (0 still, 1 alongside).
  */
-public class SwipeConsumerBuilder extends SwipeConsumer {
-    private float swipeFactor = 0.5f;
+public class SlidingConsumer extends SwipeConsumer {
+    private float relativeMoveFactor = 0.5f;
     /** how far the content is moved to the left, 0 to the menu's width */
     private int offset;
     private boolean opened;
@@ -22,15 +23,14 @@ public class SwipeConsumerBuilder extends SwipeConsumer {
     private boolean dragging;
     private boolean tapToClose;
 
-    /** setRelativeMoveFactor */
-    public SwipeConsumerBuilder setSwipeFactor(float swipeFactor) {
-        this.swipeFactor = swipeFactor;
+    public SlidingConsumer setRelativeMoveFactor(float relativeMoveFactor) {
+        this.relativeMoveFactor = relativeMoveFactor;
         moveTo(offset);
         return this;
     }
 
     @Override
-    public void onAttachToWrapper(com.billy.android.swipe.SmartSwipeWrapper wrapper) {
+    public void onAttachToWrapper(SmartSwipeWrapper wrapper) {
         super.onAttachToWrapper(wrapper);
         moveTo(0);
     }
@@ -132,7 +132,7 @@ public class SwipeConsumerBuilder extends SwipeConsumer {
             content.setTranslationX(-offset);
         }
         if (menu != null) {
-            menu.setTranslationX((menu.getWidth() - offset) * swipeFactor);
+            menu.setTranslationX((menu.getWidth() - offset) * relativeMoveFactor);
             menu.setVisibility(offset > 0 ? View.VISIBLE : View.INVISIBLE);
         }
     }

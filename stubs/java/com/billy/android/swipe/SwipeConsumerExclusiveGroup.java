@@ -1,12 +1,12 @@
 // Stand-in for SmartSwipe's SwipeConsumerExclusiveGroup: of its consumers at most one stays open.
-package swipe;
+package com.billy.android.swipe;
 
-public class ExclusiveGroupConsumer {
+public class SwipeConsumerExclusiveGroup {
     /** Asked for a smooth close; the stand-in's menus move without animation. */
     private final boolean smooth;
     private SwipeConsumer opened;
 
-    public ExclusiveGroupConsumer(boolean smooth) {
+    public SwipeConsumerExclusiveGroup(boolean smooth) {
         this.smooth = smooth;
     }
 

@@ -1,22 +1,20 @@
 // Stand-in for SmartSwipe's SwipeConsumer base: a wrapper's swipe handler with its listeners and exclusive group.
-package swipe;
+package com.billy.android.swipe;
 
 import android.view.MotionEvent;
-
-import com.billy.android.swipe.SmartSwipeWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.SimpleSwipeListener;
+import com.billy.android.swipe.listener.SimpleSwipeListener;
 
 public class SwipeConsumer {
     /** The side whose menu a swipe to the left reveals. */
-    public static final int DIRECTION_RIGHT = 1;
+    public static final int DIRECTION_RIGHT = 1 << 1;
 
     protected SmartSwipeWrapper wrapper;
     private final List<SimpleSwipeListener> listeners = new ArrayList<>();
-    private ExclusiveGroupConsumer group;
+    private SwipeConsumerExclusiveGroup group;
 
     public SwipeConsumer addListener(SimpleSwipeListener listener) {
         listeners.add(listener);
@@ -24,7 +22,7 @@ public class SwipeConsumer {
     }
 
     /** Joins a group in which opening this consumer closes the one open before. */
-    public SwipeConsumer addToExclusiveGroup(ExclusiveGroupConsumer group) {
+    public SwipeConsumer addToExclusiveGroup(SwipeConsumerExclusiveGroup group) {
         this.group = group;
         return this;
     }

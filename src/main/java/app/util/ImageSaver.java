@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.rallarex.basecomponent.tool.ToastManager;
 
-import permission.PermissionHelper;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,7 +34,7 @@ public class ImageSaver {
 
     public static void requestPermissionAndSave(Context context, final Bitmap bitmap) {
         // Requests MANAGE_EXTERNAL_STORAGE and saves in the result callback.
-        PermissionHelper.with(context).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request((list, z) -> saveWithRandomName(context, bitmap, list, z));
+        XXPermissions.with(context).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request((permissions, allGranted) -> saveWithRandomName(context, bitmap, permissions, allGranted));
     }
 
     public static Bitmap captureView(View view, int screenWidth, int screenHeight, int statusBarHeight) {

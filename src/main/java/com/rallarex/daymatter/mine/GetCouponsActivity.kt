@@ -34,7 +34,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.rallarex.basecomponent.tool.ToastManager
 import contract.GetCouponsView
-import permission.PermissionHelper
+import com.hjq.permissions.XXPermissions
 import upload.UploadManager
 
 /**
@@ -111,7 +111,7 @@ class GetCouponsActivity : RxBaseActivity<GetCouponsPresenter>(), GetCouponsView
 
     fun selectPic() {
         val activity = this
-        PermissionHelper.with(this).permission(
+        XXPermissions.with(this).permission(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).request { _, _ ->
             PictureSelector.create(activity)

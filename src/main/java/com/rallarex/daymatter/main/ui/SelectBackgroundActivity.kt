@@ -37,8 +37,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import permission.PermissionCallback
-import permission.PermissionHelper as PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.util.ArrayList
 import java.util.Locale
 
@@ -275,10 +275,10 @@ class SelectBackgroundActivity : RxBaseActivity<SelectBackgroundPresenter>() {
     fun selectPic() {
         // Storage permission is requested before the gallery opens. A toast appears only on
         // permanent denial.
-        PermissionRequester.with(context).permission(
+        XXPermissions.with(context).permission(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).request(object : PermissionCallback {
+        ).request(object : OnPermissionCallback {
             override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                 super.onDenied(permissions, never)
                 if (never) ToastManager.shortShow(this@SelectBackgroundActivity, "请到应用管理里打开存储权限")

@@ -11,8 +11,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import permission.PermissionCallback
-import permission.PermissionHelper as PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 
 /**
@@ -45,8 +45,8 @@ class SelectSchemeImage(private val mAct: Activity) {
      */
     private fun choosePic(activity: Activity) {
         // The gallery opens only once the permission is granted; a denial just shows a toast.
-        PermissionRequester.with(activity).permission("android.permission.MANAGE_EXTERNAL_STORAGE")
-            .request(object : PermissionCallback {
+        XXPermissions.with(activity).permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>?, all: Boolean) {
                     // 进入相册
                     pictureSelector.openGallery(SelectMimeType.ofImage())

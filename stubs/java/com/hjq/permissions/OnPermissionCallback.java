@@ -1,9 +1,9 @@
-// Stand-in for the runtime-permission library's result callback (one callback for every caller).
-package permission;
+// Stand-in for XXPermissions' result callback (one callback for every caller).
+package com.hjq.permissions;
 
 import java.util.List;
 
-public interface PermissionCallback {
+public interface OnPermissionCallback {
 
     void onGranted(List<String> permissions, boolean all);
 

@@ -4,7 +4,7 @@ import com.rallarex.basecomponent.login.base.BaseLoginPresenter
 import com.rallarex.basecomponent.login.bean.LoginModel
 import com.rallarex.basecomponent.login.bean.PhoneParams
 import com.rallarex.basecomponent.tool.ToastManager
-import q1.AccountLoginView
+import contract.AccountLoginView
 
 class AccountLoginPresenter : BaseLoginPresenter<AccountLoginView>() {
 

@@ -3,7 +3,7 @@ package com.rallarex.basecomponent.login.presenter
 import com.rallarex.basecomponent.login.base.BaseLoginPresenter
 import com.rallarex.basecomponent.login.bean.PhoneParams
 import com.rallarex.basecomponent.tool.ToastManager
-import q1.ForgetPwdView
+import contract.ForgetPwdView
 
 class ForgetPwdPresenter : BaseLoginPresenter<ForgetPwdView>() {
 

@@ -2,7 +2,7 @@ package com.rallarex.basecomponent.login.presenter
 
 import com.rallarex.basecomponent.login.base.BaseLoginPresenter
 import com.rallarex.basecomponent.tool.ToastManager
-import q1.InviteCodeView
+import contract.InviteCodeView
 
 class InviteCodePresenter : BaseLoginPresenter<InviteCodeView>() {
 

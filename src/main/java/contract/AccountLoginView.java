@@ -1,4 +1,4 @@
-package q1;
+package contract;
 
 import com.rallarex.basecomponent.login.bean.LoginModel;
 

@@ -56,10 +56,9 @@ public class ImageSaver {
 
     /** Returns whether the image was saved. */
     public static boolean saveBitmapWithName(Context context, Bitmap bitmap, String fileName) {
-        String brand = Build.BRAND;
         File taskPicFile = getTaskPicFile();
         // From API 29 the image goes straight to MediaStore and the fixed file is not used.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return saveBitmapToMediaStore(context, fileName, bitmap);
         }
         if (taskPicFile.exists()) {
@@ -72,7 +71,7 @@ public class ImageSaver {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), taskPicFile.getAbsolutePath(), fileName, (String) null);
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), taskPicFile.getAbsolutePath(), fileName, null);
             } else {
                 return false;
             }
@@ -86,15 +85,14 @@ public class ImageSaver {
             return false;
         }
         // Reached only when the image was written without an exception.
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + fileName)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileName)));
         return true;
     }
 
     /** Returns whether the image was saved. */
     public static boolean saveBitmapLegacy(Context context, Bitmap bitmap) {
-        String brand = Build.BRAND;
         File taskPicFile = getTaskPicFile();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return saveBitmapToMediaStore(context, "task_pic.jpg", bitmap);
         }
         if (taskPicFile.exists()) {
@@ -107,7 +105,7 @@ public class ImageSaver {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), taskPicFile.getAbsolutePath(), "task_pic.jpg", (String) null);
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), taskPicFile.getAbsolutePath(), "task_pic.jpg", null);
             } else {
                 return false;
             }
@@ -120,7 +118,7 @@ public class ImageSaver {
             e2.printStackTrace();
             return false;
         }
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://task_pic.jpg")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://task_pic.jpg")));
         return true;
     }
 
@@ -129,14 +127,14 @@ public class ImageSaver {
         Uri uri = null;
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", fileName);
-            if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On API 29+ the image lands under DCIM/ in shared storage.
-                contentValues.put("relative_path", "DCIM/");
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/");
             } else {
-                contentValues.put("_data", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+                contentValues.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
             }
-            contentValues.put("mime_type", "image/JPEG");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
             uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (uri != null) {
                 try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {

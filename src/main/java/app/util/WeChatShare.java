@@ -24,7 +24,7 @@ public class WeChatShare {
         request.transaction = buildTransaction("img");
         request.message = message;
         // scene is 1 (WXSceneTimeline, Moments) when isTimeline is true and 0 (WXSceneSession, a chat) when it is false.
-        request.scene = isTimeline ? 1 : 0;
+        request.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(request);
     }
 
@@ -41,7 +41,7 @@ public class WeChatShare {
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = buildTransaction("webpage");
         request.message = message;
-        request.scene = isTimeline ? 1 : 0;
+        request.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(request);
     }
 

@@ -100,8 +100,8 @@ public class PhotoPickerDialog extends Dialog {
 
                         // This is the cropped file path. The upload key is "daysmatter/upload"
                         // followed directly by that local path.
-                        String compressPath = result.get(0).getCutPath();
-                        UploadManager.getInstance().upload("daysmatter/upload" + compressPath, compressPath, 0, new UploadManager.UploadListener() {
+                        String cutPath = result.get(0).getCutPath();
+                        UploadManager.getInstance().upload("daysmatter/upload" + cutPath, cutPath, 0, new UploadManager.UploadListener() {
                             @Override
                             public void onFile(int code, String message, String path, Long timestamp) {
                                 // uploadedPaths holds this pick's uploads; each new result clears it.
@@ -195,8 +195,8 @@ public class PhotoPickerDialog extends Dialog {
                     public void onResult(ArrayList<LocalMedia> result) {
                         getUploadedPaths(PhotoPickerDialog.this).clear();
                         getLoadingDialog(PhotoPickerDialog.this).show();
-                        String compressPath = result.get(0).getCutPath();
-                        UploadManager.getInstance().upload("daysmatter/upload" + compressPath, compressPath, 0, new UploadManager.UploadListener() {
+                        String cutPath = result.get(0).getCutPath();
+                        UploadManager.getInstance().upload("daysmatter/upload" + cutPath, cutPath, 0, new UploadManager.UploadListener() {
                             @Override
                             public void onFile(int code, String message, String path, Long timestamp) {
                                 getUploadedPaths(PhotoPickerDialog.this).add(path);

@@ -180,9 +180,9 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
             .setRangDate(startDate, endDate)
             .setLunarCalendar(daysTb.is_lunar == 1)
             .setLineSpacingMultiplier(2.5f)
-            .setTextColorOut(context.getColor(2131100324))
-            .setTextColorCenter(context.getColor(2131100323))
-            .setLayoutRes(2131492955) { v ->
+            .setTextColorOut(context.getColor(R.color.text_secondary))
+            .setTextColorCenter(context.getColor(R.color.text_primary))
+            .setLayoutRes(R.layout.dialog_select_date) { v ->
                 val tvSubmit = v.findViewById<TextView>(R.id.tv_ok)
 
                 tvSubmit.setOnClickListener {
@@ -215,7 +215,7 @@ class NewEventActivity : RxBaseActivity<NewEventPresenter>(), NewEventContract.I
             }
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .isCenterLabel(false)
-            .setDividerColor(context.getColor(2131099682))
+            .setDividerColor(context.getColor(R.color.border_button))
             .setDate(calendar)
     }
 

@@ -118,7 +118,7 @@ class EventBgPreviewView @JvmOverloads constructor(
             // Only the first match of each unit shrinks to one third, and only when it is not at
             // index 0. In "12天" only the "天" at index 2 shrinks. "就是今天" keeps full size.
             val ssb = SpannableString(bottom)
-            if (ssb.indexOf("天", 0, false) > 0 && bottom != "就是今天") {
+            if (ssb.indexOf("天", 0, false) > 0 && bottom != DaysDbTool.TODAY_TEXT) {
                 ssb.setSpan(
                         RelativeSizeSpan(0.33f), ssb.indexOf("天", 0, false),
                         ssb.indexOf("天", 0, false) + 1, 0
@@ -146,7 +146,7 @@ class EventBgPreviewView @JvmOverloads constructor(
             findViewById<TextView>(R.id.tv_bottom).text = ssb
             findViewById<TextView>(R.id.tv_top).visibility = if (findViewById<TextView>(R.id.tv_top).text == "")  View.GONE else View.VISIBLE
             // The "就是今天" phrase is shown at 17sp, and every other value at 28sp.
-            if (bottom == "就是今天") {
+            if (bottom == DaysDbTool.TODAY_TEXT) {
                 findViewById<TextView>(R.id.tv_bottom).setTextSize(17f)
             } else {
                 findViewById<TextView>(R.id.tv_bottom).setTextSize(28f)

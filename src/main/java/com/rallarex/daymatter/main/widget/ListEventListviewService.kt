@@ -118,7 +118,7 @@ open class ListEventListviewService : RemoteViewsService() {
                         views.setViewVisibility(R.id.day, View.VISIBLE)
                         views.setViewVisibility(R.id.tv_day_text, View.GONE)
                     }
-                    if (bottomText != "就是今天") {
+                    if (bottomText != DaysDbTool.TODAY_TEXT) {
                         // "天" is stripped so the number and the unit go into separate views. For
                         // the "就是今天" case, tv_day keeps whatever was set above.
                         views.setTextViewText(R.id.tv_day, bottomText.replace("天", ""))

@@ -135,7 +135,7 @@ open class SingleEventWidget : AppWidgetProvider() {
                 // Only a unit found after index 0 is scaled, so "125天" shrinks 天 at index 3.
                 // "就是今天" contains 天 but is kept at full size.
                 if (ssb.indexOf("天", 0) > 0) {
-                    if (bottomText != "就是今天") {
+                    if (bottomText != DaysDbTool.TODAY_TEXT) {
                         scaleTopText(ssb, "天")
                     }
                 }
